@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.internal.ads.u10;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import i4.h_2;
+
+public final class AudioControlListener implements View.OnClickListener {
+
+	public final AudioActivity activity;
+	public final int mode;
+
+	public AudioControlListener(AudioActivity activity, int mode) {
+		this.mode = mode;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		/*
+			Mode 0 goes back. Otherwise a playing track is paused and the adapter's
+			playing and paused index are updated; if the current track is the pending
+			one nothing more happens, else the pending track is played.
+		*/
+		switch (mode) {
+			case 0:
+				int i = AudioActivity.INITIAL_POSITION;
+				h_2.g(activity, "this$0");
+				activity.z.b();
+				break;
+
+			default:
+				int j = AudioActivity.INITIAL_POSITION;
+				h_2.g(activity, "this$0");
+
+				h5.e_2.f();
+				h_2.e(activity.mediaPlayer);
+				if (activity.mediaPlayer.isPlaying()) {
+					// Clicking the track that is already playing only pauses it; the return keeps
+					// playTrack below from restarting it.
+					if (activity.currentPosition == activity.pendingPosition) {
+						h_2.e(activity.mediaPlayer);
+						activity.mediaPlayer.pause();
+						u10 binding = activity.binding;
+						if (binding == null) {
+							h_2.L("binding");
+							throw null;
+						}
+						((ImageView) binding.c).setImageResource(R.drawable.pause_icon);
+						AudioListAdapter audioAdapter = activity.audioAdapter;
+						h_2.e(audioAdapter);
+						// Equal playingIndex and pausedIndex make the adapter draw pause_icon for
+						// that row.
+						audioAdapter.playingIndex = activity.pendingPosition;
+						AudioListAdapter audioAdapter2 = activity.audioAdapter;
+						h_2.e(audioAdapter2);
+						audioAdapter2.pausedIndex = activity.pendingPosition;
+						h_2.e(activity.audioAdapter);
+						activity.audioAdapter.c();
+						return;
+					} else {
+						// A different track was playing: it is paused and marked, then the pending
+						// one starts below.
+						h_2.e(activity.mediaPlayer);
+						activity.mediaPlayer.pause();
+						AudioListAdapter audioAdapter = activity.audioAdapter;
+						h_2.e(audioAdapter);
+						audioAdapter.playingIndex = activity.currentPosition;
+						AudioListAdapter audioAdapter2 = activity.audioAdapter;
+						h_2.e(audioAdapter2);
+						audioAdapter2.pausedIndex = activity.currentPosition;
+						h_2.e(activity.audioAdapter);
+						activity.audioAdapter.c();
+					}
+				}
+				// Reached when nothing is playing or after pausing a different track.
+				activity.playTrack(activity.pendingPosition);
+				break;
+		}
+	}
+
+}

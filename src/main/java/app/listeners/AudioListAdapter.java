@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import java.util.ArrayList;
+
+import i4.h_2;
+import k1.e1_2;
+import k1.f0_2;
+
+/**
+ * titles and durations are read by the same position as files, and a() counts files, so neither
+ * may be shorter.
+ */
+public final class AudioListAdapter extends f0_2 {
+
+    public final ArrayList files;
+    public final ArrayList titles;
+    public final ArrayList durations;
+    public final AudioPlaybackCallback listener;
+    public int playingIndex;
+    public int pausedIndex;
+
+    public AudioListAdapter(ArrayList files, ArrayList titles, ArrayList durations, AudioPlaybackCallback listener) {
+        h_2.g(listener, "listener");
+        this.files = files;
+        this.titles = titles;
+        this.durations = durations;
+        this.listener = listener;
+        // -1 matches no position, so no row starts with play_icon.
+        playingIndex = -1;
+        pausedIndex = -1;
+    }
+
+    @Override
+    public void d(e1_2 viewHolder, final int i) {
+        AudioViewHolder holder = (AudioViewHolder) viewHolder;
+        holder.titleText.setText((CharSequence) titles.get(i));
+        holder.durationText.setText((CharSequence) durations.get(i));
+        boolean con1 = playingIndex == i;
+        boolean con2 = pausedIndex == i;
+        int icon = R.drawable.pause_icon;
+        // play_icon shows only for the playing row that is not also paused.
+        if (con1 && !con2) {
+            icon = R.drawable.play_icon;
+        }
+        holder.pauseIcon.setImageResource(icon);
+        // A new listener on every bind replaces the one from the holder's earlier position.
+        holder.pauseIcon.setOnClickListener(new DialogActionClickListener(this, 2, holder));
+
+    }
+
+    @Override
+    public e1_2 e(RecyclerView recyclerView) {
+        h_2.g(recyclerView, "parent");
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.audio_item, recyclerView, false);
+        h_2.f(view, "view");
+        return new AudioViewHolder(view);
+    }
+
+    @Override
+    public int a() {
+        return files.size();
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import i4.h_2;
+import k1.e1_2;
+
+public final class AudioViewHolder extends e1_2 {
+	public final TextView titleText;
+	public final TextView durationText;
+	public final ImageView pauseIcon;
+
+	/**
+	 * Looks the three row views up once per holder; the audio item layout must declare these ids
+	 * as TextView, TextView and ImageView.
+	 */
+	public AudioViewHolder(View view) {
+        super(view);
+        View titleView = view.findViewById(R.id.tvAudioTitle);
+        h_2.f(titleView, "itemView.findViewById(R.id.tvAudioTitle)");
+        titleText = (TextView) titleView;
+        View durationView = view.findViewById(R.id.tvDuration);
+        h_2.f(durationView, "itemView.findViewById(R.id.tvDuration)");
+        durationText = (TextView) durationView;
+        View pauseView = view.findViewById(R.id.imgPause);
+        h_2.f(pauseView, "itemView.findViewById(R.id.imgPause)");
+        pauseIcon = (ImageView) pauseView;
+    }
+}

@@ -1,0 +1,130 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.u10;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import common.DialogHandle;
+import recycler.ItemAdapter;
+import support.NullChecks;
+
+/**
+ * Shared click handler whose payload and owner types depend on mode. Modes 0 and 1 take a
+ * DialogHandle and a MainActivity, and any other mode takes an AudioListAdapter and an
+ * AudioViewHolder. A mismatched pair fails with ClassCastException.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object payload;
+    public final Object owner;
+
+    public DialogActionClickListener(Object payload, int mode, Object owner) {
+        this.mode = mode;
+        this.payload = payload;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int mode = this.mode;
+
+        Object owner = this.owner;
+        Object payload = this.payload;
+
+        switch (mode) {
+            case 0:
+
+                DialogHandle builder = (DialogHandle) payload;
+                MainActivity activity = (MainActivity) owner;
+                int i = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(builder, "$builder");
+                NullChecks.checkParameter(activity, "this$0");
+                builder.dismiss();
+                activity.onPrimaryAction();
+                break;
+            case 1:
+                DialogHandle builder1 = (DialogHandle) payload;
+                MainActivity activity1 = (MainActivity) owner;
+                int i1 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(builder1, "$builder");
+                NullChecks.checkParameter(activity1, "this$0");
+                builder1.dismiss();
+                // The dialog is dismissed before finishAffinity ends the activities in the task.
+                activity1.finishAffinity();
+                break;
+            default:
+
+                AudioListAdapter this$0 = ((AudioListAdapter) payload);
+                AudioViewHolder holder = ((AudioViewHolder) owner);
+
+                NullChecks.checkParameter(this$0, "this$0");
+                NullChecks.checkParameter(holder, "$holder");
+                RecyclerView recyclerView = holder.ownerRecyclerView;
+
+                // The position is -1 when the holder has no RecyclerView, and that -1 still goes
+                // to pendingPosition and playTrack.
+                int position = recyclerView == null ? -1 : recyclerView.F(holder);
+                final AudioActivity audioActivity = (AudioActivity) this$0.listener;
+                audioActivity.pendingPosition = position;
+
+                MediaPlayer mediaPlayer = audioActivity.mediaPlayer;
+
+                // This path requires mediaPlayer to be non-null even when nothing has played yet.
+                NullChecks.checkNotNull(mediaPlayer);
+                if (mediaPlayer.isPlaying()) {
+                    // Tapping the row that is already playing pauses it and returns, so the track
+                    // is not restarted.
+                    if (audioActivity.currentPosition == position) {
+
+                        MediaPlayer mediaPlayer1 = audioActivity.mediaPlayer;
+
+                        NullChecks.checkNotNull(mediaPlayer1);
+                        mediaPlayer1.pause();
+
+                        u10 audioBinding = audioActivity.binding;
+                        if (audioBinding == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) audioBinding.c).setImageResource(R.drawable.pause_icon);
+
+
+                        AudioListAdapter audioListAdapter = audioActivity.audioAdapter;
+                        NullChecks.checkNotNull(audioListAdapter);
+                        // Both indices are set to the same row, here the tapped one.
+                        audioListAdapter.pausedIndex = position;
+                        audioListAdapter.playingIndex = position;
+
+                        ItemAdapter adapter = audioActivity.audioAdapter;
+                        NullChecks.checkNotNull(adapter);
+                        adapter.notifyChanged();
+                        return;
+                    } else {
+                        MediaPlayer mediaPlayer1 = audioActivity.mediaPlayer;
+                        NullChecks.checkNotNull(mediaPlayer1);
+                        mediaPlayer1.pause();
+
+                        AudioListAdapter audioListAdapter = audioActivity.audioAdapter;
+                        NullChecks.checkNotNull(audioListAdapter);
+                        audioListAdapter.pausedIndex = audioActivity.currentPosition;
+                        audioListAdapter.playingIndex = audioActivity.currentPosition;
+
+                        ItemAdapter adapter = audioActivity.audioAdapter;
+                        NullChecks.checkNotNull(adapter);
+                        adapter.notifyChanged();
+                    }
+                }
+                // Reached when nothing was playing or a different row was tapped.
+                audioActivity.playTrack(position);
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.listeners;
+
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import databinding.HoldToSpeakBinding;
+import i4.h_2;
+import w3.k0_2;
+
+public final class HoldRecordListener implements View.OnLongClickListener {
+
+	public final HoldToSpeakActivity activity;
+
+	public HoldRecordListener(HoldToSpeakActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View view) {
+		int i = HoldToSpeakActivity.REQUEST_CODE;
+		h_2.g(activity, "this$0");
+
+		/*
+			Check for permission and begin record when view is long pressed
+		 */
+
+		if (b0.f_2.a(activity, "android.permission.RECORD_AUDIO") != 0) {
+			a0.f_2.d(activity, new String[]{"android.permission.RECORD_AUDIO"}, activity.permissionRequestCode);
+		} else {
+
+			/*
+				Initiate recording and set indicators for status.
+			 */
+
+			HoldToSpeakBinding holdToSpeakBinding = activity.binding;
+			if (holdToSpeakBinding == null) {
+				h_2.L("binding");
+				throw null;
+			} else {
+				((ImageView) holdToSpeakBinding.holdButtonIcon).setImageResource(R.drawable.hold_enable_btn_pic);
+				HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
+				if (holdToSpeakBinding2 == null) {
+					h_2.L("binding");
+					throw null;
+				} else {
+					((ImageView) holdToSpeakBinding2.holdIcon).setImageResource(R.drawable.hold_enable_pic);
+					HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
+					if (holdToSpeakBinding3 == null) {
+						h_2.L("binding");
+						throw null;
+					} else {
+						((TextView) holdToSpeakBinding3.statusText).setText("Speaking...");
+						HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
+						if (holdToSpeakBinding4 == null) {
+							h_2.L("binding");
+							throw null;
+						} else {
+							((LottieAnimationView) holdToSpeakBinding4.speakingAnimation).setVisibility(0);
+							// A fixed name in the cache dir, so each recording overwrites the
+							// last; a non-null outputFile is what enables playback.
+							activity.outputFile = new File(activity.getCacheDir(), "recordingTempFile");
+
+							MediaRecorder mediaRecorder;
+							if (Build.VERSION.SDK_INT >= 31) {
+								com.google.android.material.datepicker.f_2.s();
+								mediaRecorder = k0_2.b(activity);
+							} else {
+								mediaRecorder = new MediaRecorder();
+							}
+							activity.recorder = mediaRecorder;
+							// MediaRecorder needs source, then format, then encoder and file, then
+							// prepare and start; 1 selects MIC, THREE_GPP and AMR_NB.
+							mediaRecorder.setAudioSource(1);
+							h_2.e(activity.recorder);
+							activity.recorder.setOutputFormat(1);
+							// setOutputFile(File) exists only from API 26.
+							if (Build.VERSION.SDK_INT >= 26) {
+								h_2.e(activity.recorder);
+								activity.recorder.setOutputFile(activity.outputFile);
+							}
+
+
+							h_2.e(activity.recorder);
+							activity.recorder.setAudioEncoder(1);
+							try {
+								h_2.e(activity.recorder);
+								activity.recorder.prepare();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+
+							h_2.e(activity.recorder);
+							activity.recorder.start();
+
+						}
+					}
+				}
+			}
+
+		}
+
+		// Returning true consumes the long press, so no click is dispatched for it, also when
+		// recording was skipped.
+		return true;
+	}
+
+}

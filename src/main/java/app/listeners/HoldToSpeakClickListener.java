@@ -1,0 +1,129 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+import databinding.HoldToSpeakBinding;
+import i4.h_2;
+
+/**
+ * Mode 0 calls activity.z.b(); any other mode starts or stops playback of the recording.
+ */
+public final class HoldToSpeakClickListener implements View.OnClickListener {
+	public final HoldToSpeakActivity activity;
+	public final int mode;
+
+	public HoldToSpeakClickListener(HoldToSpeakActivity activity, int mode) {
+		this.mode = mode;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		/*
+			Methods involved in controlling playing of records
+		*/
+		switch (mode) {
+			case 0:
+				int x = HoldToSpeakActivity.REQUEST_CODE;
+				h_2.g(activity, "this$0");
+				activity.z.b();
+				break;
+
+			default:
+				int i = HoldToSpeakActivity.REQUEST_CODE;
+				h_2.g(activity, "this$0");
+
+				// outputFile is set when a long press starts recording, so null means nothing was
+				// recorded yet.
+				if (activity.outputFile != null) {
+					HoldToSpeakBinding holdToSpeakBinding = activity.binding;
+					if (holdToSpeakBinding == null) {
+						h_2.L("binding");
+						throw null;
+					} else if (((Button) holdToSpeakBinding.playButton).getTag().equals("Play")) {
+						try {
+							// lets the IOException handler below compile
+							if (false) {
+								throw new IOException();
+							}
+							File file = activity.outputFile;
+							h_2.e(file);
+							Uri uri = Uri.fromFile(file);
+							h_2.f(uri, "fromFile(this)");
+							// Each play builds a new player from the recorded file.
+							activity.mediaPlayer = MediaPlayer.create(activity, uri);
+							h_2.e(activity.mediaPlayer);
+							activity.mediaPlayer.start();
+							HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
+							if (holdToSpeakBinding2 == null) {
+								h_2.L("binding");
+								throw null;
+							}
+							((Button) holdToSpeakBinding2.playButton).setTag("Pause");
+							HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
+							if (holdToSpeakBinding3 == null) {
+								h_2.L("binding");
+								throw null;
+							}
+							((Button) holdToSpeakBinding3.playButton).setText("Pause");
+							HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
+							if (holdToSpeakBinding4 == null) {
+								h_2.L("binding");
+								throw null;
+							}
+							LottieAnimationView lottieAnimationView = (LottieAnimationView) holdToSpeakBinding4.playAnimation;
+							lottieAnimationView.G.add(j2.i_2.PLAY_OPTION);
+							lottieAnimationView.A.i();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					} else {
+						h_2.e(activity.mediaPlayer);
+						// Only a player that is still playing is stopped; otherwise the button is
+						// left as it is.
+						if (activity.mediaPlayer.isPlaying()) {
+							h_2.e(activity.mediaPlayer);
+							activity.mediaPlayer.stop();
+							HoldToSpeakBinding holdToSpeakBinding5 = activity.binding;
+							if (holdToSpeakBinding5 == null) {
+								h_2.L("binding");
+								throw null;
+							}
+							((Button) holdToSpeakBinding5.playButton).setTag("Play");
+							HoldToSpeakBinding holdToSpeakBinding6 = activity.binding;
+							if (holdToSpeakBinding6 == null) {
+								h_2.L("binding");
+								throw null;
+							}
+							((Button) holdToSpeakBinding6.playButton).setText("Play");
+							HoldToSpeakBinding holdToSpeakBinding7 = activity.binding;
+							if (holdToSpeakBinding7 == null) {
+								h_2.L("binding");
+								throw null;
+							}
+							((LottieAnimationView) holdToSpeakBinding7.playAnimation).d();
+						}
+					}
+					h_2.e(activity.mediaPlayer);
+					// Attached after every click to the current player; on completion it resets
+					// the button to Play.
+					activity.mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(activity, 0));
+					return;
+				}
+				// Duration 1 is Toast.LENGTH_LONG.
+				Toast.makeText(activity, "Please record an audio first to play", 1).show();
+				break;
+		}
+	}
+
+}

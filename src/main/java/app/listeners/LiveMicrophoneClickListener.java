@@ -1,0 +1,138 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.w_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveMicrophoneActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import common.TaskRunnable;
+import compat.ContextPermissions;
+import permissions.PermissionRequests;
+import support.NullChecks;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Shared click handler for LiveMicrophoneActivity. The mode given at construction picks the
+ * branch: 0 is the live microphone toggle, and any other value calls z.b().
+ */
+public final class LiveMicrophoneClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LiveMicrophoneActivity activity;
+
+    public LiveMicrophoneClickListener(LiveMicrophoneActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int mode = this.mode;
+
+        LiveMicrophoneActivity this$0 = activity;
+        switch (mode) {
+            case 0:
+                int i = LiveMicrophoneActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                // Without RECORD_AUDIO the click only requests it under the activity's
+                // permissionRequestCode. The toggle keeps its state, so the user must click again
+                // after granting.
+                if (ContextPermissions.check(this$0, "android.permission.RECORD_AUDIO") != 0) {
+                    PermissionRequests.request(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
+                } else {
+                    w_2 binding = this$0.binding;
+                    if (binding == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    // The button's tag holds the toggle state: "Start" means idle, and this branch
+                    // moves it to "Stop". The tag must be set before the first click, or this call
+                    // throws.
+                    if (((ImageView) binding.v).getTag().equals("Start")) {
+                        w_2 binding1 = this$0.binding;
+                        if (binding1 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding1.w).setImageResource(R.drawable.enable_live_pic);
+                        w_2 binding2 = this$0.binding;
+                        if (binding2 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding2.v).setImageResource(R.drawable.hold_enable_btn_pic);
+                        w_2 binding3 = this$0.binding;
+                        if (binding3 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding3.v).setTag("Stop");
+                        w_2 binding4 = this$0.binding;
+                        if (binding4 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((LottieAnimationView) binding4.y).setVisibility(0);
+                        // listening becomes true before the task is queued. The stop branch clears
+                        // it first, before any view changes.
+                        this$0.listening = true;
+                        // Each start click creates its own single-thread executor. The Handler is
+                        // bound to the main looper, so anything posted to it runs on the UI
+                        // thread.
+                        Executor executorService = Executors.newSingleThreadExecutor();
+                        final Handler handler = new Handler(Looper.getMainLooper());
+                        executorService.execute(new TaskRunnable(this$0, 8, handler));
+                        return;
+                    }
+                    // Any tag other than "Start" takes this stop path.
+                    this$0.listening = false;
+
+                    w_2 binding5 = this$0.binding;
+                    if (binding5 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((ImageView) binding5.w).setImageResource(R.drawable.disable_live_pic);
+
+                    w_2 binding6 = this$0.binding;
+                    if (binding6 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((ImageView) binding6.v).setImageResource(R.drawable.hold_disable_btn_pic);
+                    w_2 binding7 = this$0.binding;
+                    if (binding7 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ImageView imageView2 = (ImageView) binding7.v;
+                    imageView2.setTag("Start");
+                    w_2 binding8 = this$0.binding;
+                    if (binding8 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((LottieAnimationView) binding8.y).setVisibility(View.INVISIBLE);
+
+                    // stopLiveMicrophone is called only after the views are back in the idle
+                    // state.
+                    this$0.stopLiveMicrophone();
+                }
+                return;
+
+            default:
+
+                int id = LiveMicrophoneActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                this$0.z.b();
+                break;
+        }
+    }
+}

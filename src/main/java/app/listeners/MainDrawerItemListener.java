@@ -1,0 +1,105 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.internal.ads.o50;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+
+import support.NullChecks;
+
+/**
+ * Handles taps in MainActivity's drawer list. Every handled position except exit closes the drawer
+ * afterwards.
+ */
+public final class MainDrawerItemListener implements AdapterView.OnItemClickListener {
+    public final MainActivity activity;
+
+    public MainDrawerItemListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        int i1 = MainActivity.STATIC_MARKER;
+        MainActivity this$0 = activity;
+
+        o50 mainBinding;
+        NullChecks.checkParameter(this$0, "this$0");
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            return;
+                        } else {
+                            // finishAffinity ends this activity and those below it in the task, so
+                            // the drawer is not closed.
+                            this$0.finishAffinity();
+                            return;
+                        }
+                    } else {
+                        try {
+                            // Failing to open the link only shows a toast; the drawer is still
+                            // closed below.
+                            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this$0.getString(R.string.more_apps))));
+                        } catch (Exception e) {
+                            Toast.makeText(this$0, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
+                        }
+
+                        mainBinding = this$0.binding;
+                        if (mainBinding == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    try {
+                        this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this$0.getString(R.string.privacy_policy))));
+                    } catch (Exception e) {
+                        Toast.makeText(this$0, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
+                    }
+
+                    mainBinding = this$0.binding;
+                    if (mainBinding == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+            } else {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, this$0.getString(R.string.app_name));
+                    // The shared text links to the store listing for this app's own package name.
+                    intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this$0.getApplicationContext().getPackageName());
+                    this$0.startActivity(Intent.createChooser(intent, "share using"));
+                } catch (Exception e) {
+                    Toast.makeText(this$0, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
+                }
+
+                mainBinding = this$0.binding;
+                if (mainBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            }
+        } else {
+            this$0.onPrimaryAction();
+
+            mainBinding = this$0.binding;
+            if (mainBinding == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+        }
+        ((DrawerLayout) mainBinding.d).b((LinearLayout) mainBinding.h);
+    }
+}

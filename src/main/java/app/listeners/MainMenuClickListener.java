@@ -1,0 +1,164 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.internal.ads.o50;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveMicrophoneActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
+
+import ads.AdGate;
+import compat.ContextPermissions;
+import permissions.PermissionRequests;
+import support.NullChecks;
+
+/**
+ * Click handler for MainActivity's menu views. Mode 0 calls z.b(), 1 opens the start drawer, 2 to
+ * 4 open a screen, and 5 opens audio files after a permission check. Any other value opens
+ * Bluetooth settings.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainMenuClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int mode = this.mode;
+
+        MainActivity this$0 = activity;
+        switch (mode) {
+            case 0:
+                int i1 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                this$0.z.b();
+                return;
+            case 1:
+                int i = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                AdGate.beforeNavigation();
+
+                o50 mainBinding = this$0.binding;
+                if (mainBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                DrawerLayout drawerLayout1 = (DrawerLayout) mainBinding.d;
+
+                // With no drawer view at the start edge this stays true, and the second lookup
+                // below then throws.
+                boolean isDrawerClosed = true;
+                View drawerView2 = drawerLayout1.d(GravityCompat.START);
+                if (drawerView2 != null) {
+                    isDrawerClosed = !DrawerLayout.m(drawerView2);
+                }
+                // Opens only. A click while the drawer is already open does nothing.
+                if (isDrawerClosed) {
+                    o50 mainBinding1 = this$0.binding;
+                    if (mainBinding1 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    DrawerLayout drawerLayout = (DrawerLayout) mainBinding1.d;
+                    View drawerView3 = drawerLayout.d(GravityCompat.START);
+
+                    if (drawerView3 == null) {
+                        // The layout must contain a drawer at the start edge; without one every
+                        // click on this item throws IllegalArgumentException.
+                        throw new IllegalArgumentException(com.google.android.material.datepicker.f_2.h("No drawer view found with gravity ", "LEFT"));
+                    }
+                    drawerLayout.n(drawerView3);
+                }
+                return;
+            case 2:
+                int i12 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                // If ads are suppressed or none is available, the screen opens at once. Otherwise
+                // the tapped row goes to AdGate.showBeforeOpening, and this method starts no
+                // activity itself.
+                if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
+                    AdGate.beforeNavigation();
+                    this$0.startActivity(new Intent(this$0.getApplicationContext(), LiveMicrophoneActivity.class));
+                    return;
+                }
+                o50 mainBinding2 = this$0.binding;
+                if (mainBinding2 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                LinearLayout j = (LinearLayout) mainBinding2.j;
+                NullChecks.checkExpression(j, "binding.linearLiveMicrophone");
+                AdGate.showBeforeOpening(this$0, j, true);
+                return;
+            case 3:
+                int i123 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
+                    AdGate.beforeNavigation();
+                    this$0.startActivity(new Intent(this$0.getApplicationContext(), HoldToSpeakActivity.class));
+                    return;
+                }
+                o50 mainBinding3 = this$0.binding;
+                if (mainBinding3 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                LinearLayout i4 = (LinearLayout) mainBinding3.i;
+                NullChecks.checkExpression(i4, "binding.linearHoldToSpeak");
+                AdGate.showBeforeOpening(this$0, i4, true);
+                return;
+            case 4:
+                int i12345 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
+                    AdGate.beforeNavigation();
+                    this$0.startActivity(new Intent(this$0.getApplicationContext(), RecordAudiosActivity.class));
+                    return;
+                }
+                o50 mainBinding4 = this$0.binding;
+                if (mainBinding4 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                LinearLayout i5 = (LinearLayout) mainBinding4.k;
+                NullChecks.checkExpression(i5, "binding.linearRecordAudios");
+                AdGate.showBeforeOpening(this$0, i5, true);
+                return;
+            case 5:
+                int i123456 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                AdGate.beforeNavigation();
+                // Android 13 (API 33) and later need READ_MEDIA_AUDIO for audio files. Older
+                // versions need READ_EXTERNAL_STORAGE.
+                final String perm = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+                // Without the permission, the request goes out under audioPermissionRequestCode
+                // and AudioActivity does not open on this click.
+                if (ContextPermissions.check(this$0, perm) != 0) {
+                    PermissionRequests.request(this$0, new String[]{perm}, this$0.audioPermissionRequestCode);
+                } else {
+                    this$0.startActivity(new Intent(this$0, AudioActivity.class));
+                }
+                return;
+            default:
+                int i1234567 = MainActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                AdGate.beforeNavigation();
+                // startActivity throws ActivityNotFoundException if no activity handles this
+                // settings action.
+                this$0.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
+
+import i4.h_2;
+
+/**
+ * index is fixed when the listener is attached, so it names the track that just finished.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+	public final AudioActivity activity;
+	public final int index;
+
+	public PlaybackCompletionListener(AudioActivity activity, int index) {
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mediaPlayer) {
+		/*
+			Adapt playingIndex of audio icon in adapter to match the playing audio index.
+		*/
+		int i = AudioActivity.INITIAL_POSITION;
+		h_2.g(activity, "this$0");
+
+		/*
+			Stop the mediaPlayer and set the corresponding values to audioAdapter
+		*/
+		h_2.e(activity.mediaPlayer);
+		activity.mediaPlayer.stop();
+		h_2.e(activity.audioAdapter);
+		AudioListAdapter audioAdapter = activity.audioAdapter;
+		// Both indices on the finished row make the adapter show it like a paused track.
+		audioAdapter.playingIndex = index;
+		AudioListAdapter audioAdapter2 = activity.audioAdapter;
+		h_2.e(audioAdapter2);
+		audioAdapter2.pausedIndex = index;
+
+		h_2.e(activity.audioAdapter);
+		activity.audioAdapter.c();
+	}
+
+
+}

@@ -1,0 +1,277 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.i4_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
+
+import compat.ContextPermissions;
+import permissions.PermissionRequests;
+import playback.UserAction;
+import support.NullChecks;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Click handler for RecordAudiosActivity. Mode 0 calls z.b(), 1 toggles recording, and any other
+ * mode toggles playback of outputFile.
+ */
+public final class RecordAudiosClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RecordAudiosActivity activity;
+
+    public RecordAudiosClickListener(RecordAudiosActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int mode = this.mode;
+
+
+        RecordAudiosActivity this$0 = activity;
+        switch (mode) {
+            case 0:
+                int i1 = RecordAudiosActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                this$0.z.b();
+                return;
+            case 1:
+                int i2 = RecordAudiosActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+                // Without RECORD_AUDIO the click only requests it under permissionRequestCode, and
+                // recording does not start on this click.
+                if (ContextPermissions.check(this$0, "android.permission.RECORD_AUDIO") != 0) {
+                    PermissionRequests.request(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
+                } else {
+                    i4_2 binding = this$0.binding;
+                    if (binding == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    Button b = (Button) binding.u;
+
+                    // The button label holds the recording state: "Start Recording" means idle.
+                    // Any other label takes the stop path, so changing this text changes the
+                    // toggle.
+                    if (b.getText().equals("Start Recording")) {
+
+                        MediaPlayer mediaPlayer = this$0.mediaPlayer;
+
+                        NullChecks.checkNotNull(mediaPlayer);
+
+                        // Playback is stopped before recording starts. This requires mediaPlayer
+                        // to be non-null even if nothing has played yet.
+                        if (mediaPlayer.isPlaying()) {
+
+                            MediaPlayer mediaPlayer2 = this$0.mediaPlayer;
+
+                            NullChecks.checkNotNull(mediaPlayer2);
+                            mediaPlayer2.stop();
+                        }
+                        i4_2 binding1 = this$0.binding;
+                        if (binding1 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        Chronometer chronometer = (Chronometer) binding1.z;
+
+                        chronometer.setVisibility(View.VISIBLE);
+                        i4_2 binding2 = this$0.binding;
+                        if (binding2 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((Chronometer) binding2.z).setBase(SystemClock.elapsedRealtime());
+                        i4_2 binding3 = this$0.binding;
+                        if (binding3 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((Chronometer) binding3.z).start();
+                        i4_2 binding4 = this$0.binding;
+                        if (binding4 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((Button) binding4.u).setText("Stop Recording");
+                        i4_2 binding5 = this$0.binding;
+                        if (binding5 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding5.w).setEnabled(false);
+                        i4_2 binding6 = this$0.binding;
+                        if (binding6 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding6.w).setImageResource(R.drawable.pause_icon);
+                        i4_2 binding7 = this$0.binding;
+                        if (binding7 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding7.w).setVisibility(View.INVISIBLE);
+                        i4_2 binding8 = this$0.binding;
+                        if (binding8 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((LottieAnimationView) binding8.y).setVisibility(View.INVISIBLE);
+                        // startRecording runs only after the views show the recording state.
+                        this$0.startRecording();
+                        return;
+                    }
+                    i4_2 binding9 = this$0.binding;
+                    if (binding9 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((Chronometer) binding9.z).stop();
+                    i4_2 binding10 = this$0.binding;
+                    if (binding10 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((Chronometer) binding10.z).setVisibility(View.INVISIBLE);
+                    i4_2 binding11 = this$0.binding;
+                    if (binding11 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((Button) binding11.u).setText("Start Recording");
+                    i4_2 binding12 = this$0.binding;
+                    if (binding12 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((ImageView) binding12.w).setImageResource(R.drawable.pause_icon);
+                    // The playback control is enabled again only after stopRecording returns. Its
+                    // visibility is not changed here.
+                    this$0.stopRecording();
+                    i4_2 binding13 = this$0.binding;
+                    if (binding13 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((ImageView) binding13.w).setEnabled(true);
+                    return;
+                }
+                return;
+            default:
+                int i12 = RecordAudiosActivity.STATIC_MARKER;
+                NullChecks.checkParameter(this$0, "this$0");
+
+                i4_2 binding14 = this$0.binding;
+                if (binding14 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                ImageView imageView = (ImageView) binding14.w;
+
+                // The playback control's tag holds playback state. "Pause" means stopped, so a new
+                // MediaPlayer is created from outputFile and started. Any other tag stops a
+                // running player.
+                if (imageView.getTag().equals("Pause")) {
+                    try {
+                        // keeps the IOException handler valid for the compiler
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        File file = this$0.outputFile;
+                        // outputFile must be non-null when this control is clicked.
+                        NullChecks.checkNotNull(file);
+                        Uri parse = Uri.fromFile(file);
+                        NullChecks.checkExpression(parse, "fromFile(this)");
+
+                        // MediaPlayer.create returns null when the file cannot be played, and that
+                        // null is stored in mediaPlayer before the check.
+                        MediaPlayer created = MediaPlayer.create(this$0, parse);
+                        this$0.mediaPlayer = created;
+                        NullChecks.checkNotNull(created);
+                        created.start();
+                        i4_2 binding15 = this$0.binding;
+                        if (binding15 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ImageView imageView6 = (ImageView) binding15.w;
+                        imageView6.setTag("Play");
+                        i4_2 binding16 = this$0.binding;
+                        if (binding16 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ImageView imageView7 = (ImageView) binding16.w;
+                        imageView7.setImageResource(R.drawable.play_icon);
+                        i4_2 binding17 = this$0.binding;
+                        if (binding17 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        LottieAnimationView animation = (LottieAnimationView) binding17.y;
+
+                        animation.G.add(UserAction.PLAY_OPTION);
+                        animation.A.i();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+
+                    MediaPlayer mediaPlayer = this$0.mediaPlayer;
+
+                    NullChecks.checkNotNull(mediaPlayer);
+                    // If the tag is not "Pause" and nothing is playing, no view changes; only the
+                    // completion listener below is set again.
+                    if (mediaPlayer.isPlaying()) {
+
+                        MediaPlayer mediaPlayer1 = this$0.mediaPlayer;
+
+                        NullChecks.checkNotNull(mediaPlayer1);
+                        mediaPlayer1.stop();
+                        i4_2 binding18 = this$0.binding;
+                        if (binding18 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ImageView imageView2 = (ImageView) binding18.w;
+                        imageView2.setTag("Pause");
+
+                        i4_2 binding19 = this$0.binding;
+                        if (binding19 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((LottieAnimationView) binding19.y).d();
+
+                        i4_2 binding20 = this$0.binding;
+                        if (binding20 == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ((ImageView) binding20.w).setImageResource(R.drawable.pause_icon);
+                    }
+                }
+                MediaPlayer mediaPlayer = this$0.mediaPlayer;
+                NullChecks.checkNotNull(mediaPlayer);
+                // Set after either branch on every click. It requires mediaPlayer to be non-null,
+                // including after the stop branch.
+                mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(this$0, 1));
+
+                return;
+        }
+    }
+
+}

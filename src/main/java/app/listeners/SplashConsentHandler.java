@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.w_2;
+
+import com.google.android.gms.internal.ads.do0;
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.SplashActivity;
+
+import consent.PrivacyOptionsStatus;
+import support.ConsentState;
+import support.NullChecks;
+
+import java.util.Arrays;
+
+/**
+ * Handles the result of a consent information update for SplashActivity. It may show the privacy
+ * options button, and continues past the splash screen once consent is ready.
+ */
+public final class SplashConsentHandler {
+    public final SplashActivity activity;
+
+    public SplashConsentHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onConsentInfoUpdate(do0 it) {
+        int i = SplashActivity.STATIC_MARKER;
+        SplashActivity this$0 = activity;
+
+        NullChecks.checkParameter(this$0, "this$0");
+        // it may be null; then both values are null and the log line reads "null: null".
+        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{
+                it != null ? Integer.valueOf(it.u) : null,
+                it != null ? (String) it.v : null}, 2));
+        NullChecks.checkExpression(format, "format(format, *args)");
+        Log.w("CONSENT_FORM", format);
+
+        ConsentState consentInformation = this$0.consentInformation;
+        if (consentInformation == null) {
+            NullChecks.throwUninitialized("consentInformation");
+            throw null;
+        }
+        boolean infoUpdated;
+        // infoUpdated is read under the consent state's lock. The stored status is read only when
+        // it is true; otherwise the status is UNKNOWN.
+        synchronized (consentInformation.lock) {
+            infoUpdated = consentInformation.infoUpdated;
+        }
+        PrivacyOptionsStatus privacyOptionsRequirementStatus = !infoUpdated
+                ? PrivacyOptionsStatus.UNKNOWN
+                : PrivacyOptionsStatus.valueOf(consentInformation.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN"));
+        PrivacyOptionsStatus required = PrivacyOptionsStatus.REQUIRED;
+        // This handler can make the button visible but never hides it.
+        if ((privacyOptionsRequirementStatus == required ? 1 : 0) != 0) {
+            w_2 splashBinding = this$0.activitySplashBinding;
+            if (splashBinding == null) {
+                NullChecks.throwUninitialized("activitySplashBinding");
+                throw null;
+            }
+            ((Button) splashBinding.v).setVisibility(View.VISIBLE);
+        }
+        ConsentState consentInformation1 = this$0.consentInformation;
+        if (consentInformation1 == null) {
+            NullChecks.throwUninitialized("consentInformation");
+            throw null;
+        }
+        // proceed runs only when isReady is true. Otherwise the splash screen stays as it is.
+        if (consentInformation1.isReady()) {
+            this$0.proceed();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners
+
+import android.app.Dialog
+
+import com.google.android.gms.internal.measurement.o3_2
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.SplashActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns only after the dialog task has finished running.
+ */
+suspend fun SplashDialogJob(activity: SplashActivity, dialog: Dialog) {
+    // Suspends once before switching to the main thread.
+    o3_2.j()
+    // Android dialogs must be shown on the main thread, whatever dispatcher called this.
+    withContext(Dispatchers.Main) {
+        ShowDialogTask(activity, dialog).run()
+    }
+}

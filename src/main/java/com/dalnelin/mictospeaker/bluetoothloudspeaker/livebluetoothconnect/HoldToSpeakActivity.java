@@ -1,0 +1,150 @@
+package com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.d0_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import base.BaseActivity;
+
+import java.io.File;
+
+import ads.BannerAdLoader;
+
+import p7.u_2;
+
+import touch.HoldTouchListener;
+
+import bindings.HoldToSpeakBinding;
+
+import prefs.AppPreferences;
+
+import app.listeners.HoldRecordListener;
+import app.listeners.HoldToSpeakClickListener;
+
+/**
+ * Screen that records while a button is held, plays the recording back, and loads a banner ad.
+ */
+public final class HoldToSpeakActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    /**
+     * Only permission results carrying this code produce a message; all others go only to super.
+     */
+    public final int permissionRequestCode = 1001;
+
+    public MediaRecorder recorder;
+    public MediaPlayer mediaPlayer;
+    public File outputFile;
+    public HoldToSpeakBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View view = layoutInflater.inflate(R.layout.activity_hold_to_speak, null, false);
+        // viewId tracks the view being looked up, so a missing one can be reported
+        int viewId = R.id.btnPlay;
+        Button btnPlay = (Button) u_2.C(view, R.id.btnPlay);
+        if (btnPlay != null) {
+            viewId = R.id.holdToSpeakButton;
+            LinearLayout holdToSpeakButton = (LinearLayout) u_2.C(view, R.id.holdToSpeakButton);
+            if (holdToSpeakButton != null) {
+                viewId = R.id.imgBack;
+                ImageView imgBack = (ImageView) u_2.C(view, R.id.imgBack);
+                if (imgBack != null) {
+                    viewId = R.id.imgHold;
+                    ImageView imgHold = (ImageView) u_2.C(view, R.id.imgHold);
+                    if (imgHold != null) {
+                        viewId = R.id.imgMic;
+                        ImageView imgMic = (ImageView) u_2.C(view, R.id.imgMic);
+                        if (imgMic != null) {
+                            viewId = R.id.lottieMic;
+                            LottieAnimationView lottieMic = (LottieAnimationView) u_2.C(view, R.id.lottieMic);
+                            if (lottieMic != null) {
+                                viewId = R.id.lottieWave;
+                                LottieAnimationView lottieWave = (LottieAnimationView) u_2.C(view, R.id.lottieWave);
+                                if (lottieWave != null) {
+                                    viewId = R.id.tvPress;
+                                    TextView tvPress = (TextView) u_2.C(view, R.id.tvPress);
+                                    if (tvPress != null) {
+                                        // Reached only when all eight lookups returned a view.
+                                        binding = new HoldToSpeakBinding((LinearLayout) view, btnPlay,
+                                                holdToSpeakButton, imgBack, imgHold, imgMic, lottieMic,
+                                                lottieWave, tvPress);
+
+                                        setContentView((LinearLayout) binding.root);
+                                        // Created up front so onStop can query it even if nothing
+                                        // was ever played.
+                                        mediaPlayer = new MediaPlayer();
+
+                                        ((LottieAnimationView) binding.lottieWave).setVisibility(View.INVISIBLE);
+
+                                        ((ImageView) binding.imgBack).setOnClickListener(new HoldToSpeakClickListener(this, 0));
+
+                                        d0_2 backCallback = new d0_2(this, 2);
+                                        // Bound to this activity's lifecycle, so the callback is
+                                        // dropped when the activity is destroyed.
+                                        getOnBackPressedDispatcher().addCallback(this, backCallback);
+
+                                        ((Button) binding.btnPlay).setOnClickListener(new HoldToSpeakClickListener(this, 1));
+
+                                        ((ImageView) binding.imgHold).setOnLongClickListener(new HoldRecordListener(this));
+
+                                        ((ImageView) binding.imgHold).setOnTouchListener(new HoldTouchListener(1, this));
+                                        // Stays null when AppPreferences has no instance, and
+                                        // becomes "" when the key was never stored; either value
+                                        // is passed to the loader unchanged.
+                                        String bannerId = null;
+                                        AppPreferences appPreferences = AppPreferences.instance;
+                                        if (appPreferences != null) {
+                                            SharedPreferences sharedPreferences = appPreferences.sharedPreferences;
+                                            bannerId = sharedPreferences.getString("real_Banner_id", "");
+                                        }
+                                        BannerAdLoader.load(this, bannerId);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first missing view is reported; later ones were never looked up.
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        if (i == this.permissionRequestCode) {
+            // An empty grantResults, as when the request is cancelled, counts as denied. 0 in the
+            // check is PackageManager.PERMISSION_GRANTED; the final 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, grantResults.length != 0 && grantResults[0] == 0 ? "Hold Button to Speak" : "Audio Permission Needed", 0).show();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MediaPlayer mediaPlayer2 = mediaPlayer;
+        // Stops only a playing player; the instance is kept rather than cleared.
+        if (mediaPlayer2.isPlaying()) {
+            MediaPlayer mediaPlayer3 = mediaPlayer;
+            mediaPlayer3.stop();
+        }
+    }
+}
