@@ -1,11 +1,10 @@
 package concurrent;
 
 import java.util.ArrayDeque;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Logger;
-
-import p7.u_2;
 
 /**
  * orders submissions in a sequential manner.
@@ -29,13 +28,13 @@ public final class SequentialExecutor implements Executor {
 	 * @param delegate the executor runnables are submitted to.
 	 */
 	public SequentialExecutor(Executor delegate) {
-		u_2.r(delegate);
+		Objects.requireNonNull(delegate);
 		this.delegate = delegate;
 	}
 
 	@Override
 	public void execute(Runnable task) {
-		u_2.r(task);
+		Objects.requireNonNull(task);
 		SequentialWorker workerSequential;
 		long oldRunCount;
 		synchronized (queue) {

@@ -106,7 +106,7 @@ public final class SequentialWorker implements Runnable {
 				}
 
 				int local_state = executor.state;
-				String stateName = "SequentialExecutorWorker{state=" + com.google.android.material.datepicker.f_2.B(local_state) + "}";
+				String stateName = "SequentialExecutorWorker{state=" + new String[]{"IDLE", "QUEUING", "QUEUED", "RUNNING"}[local_state - 1] + "}";
 
 				return stateName;
 		}

@@ -3,12 +3,12 @@ package app.dialog
 import android.app.Activity
 import android.util.Log
 import android.widget.FrameLayout
-import androidx.appcompat.widget.i4_2
 import callbacks.AdCallback
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.do0
 import com.google.android.gms.internal.ads.zn
 import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.database.DatabaseRegistrar
@@ -20,7 +20,7 @@ import components.RegistrarProcessor
 import consent.ConsentFormHandle
 import consent.FormReadyListener
 import adstate.NativeAdState
-import adloaders.BannerAdLoader
+import ads.BannerAdLoader
 import concurrent.MainThreadExecutor
 import listeners.NativeAdListener
 import versions.VersionEntry
@@ -37,11 +37,11 @@ import java.util.concurrent.ScheduledExecutorService
     companion object{
     @JvmStatic
     public fun logFormError(error : do0){
-        val h = SplashActivity.Q;
+        val h = SplashActivity.STATIC_MARKER;
         // The cast to String? lets a null second field print as "null" instead of throwing.
         Log.w("CONSENT_FORM", String.format("%s: %s", error.u, error.v as String?));
     }}
-    override fun create(container: i4_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
     // Types 0 to 5 return fixed instances; any other value builds a VersionPublisher.
     when(type){
         0->return  ExecutorsRegistrar.a.get() as ScheduledExecutorService
@@ -58,7 +58,7 @@ import java.util.concurrent.ScheduledExecutorService
                 // registry.
                 VersionRegistry.instance ?: VersionRegistry(0).also { VersionRegistry.instance = it }
             }
-            return VersionPublisher(container.i(VersionEntry::class.java), registry)
+            return VersionPublisher(container.setOf(VersionEntry::class.java), registry)
         }
     }
     }

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.i4_2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -12,7 +13,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
 
 import databinding.HoldToSpeakBinding;
-import i4.h_2;
+import support.NullChecks;
 
 /**
  * Mode 0 expects a HoldToSpeakActivity and any other mode a RecordAudiosActivity; passing the
@@ -20,9 +21,9 @@ import i4.h_2;
  */
 public final class ActivityCompletionListener implements MediaPlayer.OnCompletionListener {
 	public final int mode;
-	public final f.m_2 activity;
+	public final AppCompatActivity activity;
 
-	public ActivityCompletionListener(f.m_2 a, int mode) {
+	public ActivityCompletionListener(AppCompatActivity a, int mode) {
 		this.mode = mode;
 		this.activity = a;
 	}
@@ -34,17 +35,17 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 			case 0:
 				HoldToSpeakActivity holdToSpeakActivity = (HoldToSpeakActivity) activity;
 				int i = HoldToSpeakActivity.REQUEST_CODE;
-				h_2.g(holdToSpeakActivity, "this$0");
+				NullChecks.checkParameter(holdToSpeakActivity, "this$0");
 
 				/* Methods involved when completion of an audio is reflected in view*/
 
-				h_2.e(holdToSpeakActivity.mediaPlayer);
+				NullChecks.checkNotNull(holdToSpeakActivity.mediaPlayer);
 				// Stopped rather than paused; a stopped MediaPlayer cannot play again through
 				// start() alone.
 				holdToSpeakActivity.mediaPlayer.stop();
 				HoldToSpeakBinding holdToSpeakBinding = holdToSpeakActivity.binding;
 				if (holdToSpeakBinding == null) {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				}
 				((Button) holdToSpeakBinding.playButton).setText("Play");
@@ -52,48 +53,48 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 				// click build and start a new player.
 				HoldToSpeakBinding holdToSpeakBinding2 = holdToSpeakActivity.binding;
 				if (holdToSpeakBinding2 == null) {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				}
 				((Button) holdToSpeakBinding2.playButton).setTag("Play");
 				HoldToSpeakBinding holdToSpeakBinding3 = holdToSpeakActivity.binding;
 				if (holdToSpeakBinding3 != null) {
-					((LottieAnimationView) holdToSpeakBinding3.playAnimation).d();
+					((LottieAnimationView) holdToSpeakBinding3.playAnimation).cancelAnimation();
 					return;
 				} else {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				}
 
 			default:
 				RecordAudiosActivity recordAudiosActivity = (RecordAudiosActivity) activity;
-				int j = RecordAudiosActivity.REQUEST_CODE;
-				h_2.g(recordAudiosActivity, "this$0");
+				int j = RecordAudiosActivity.STATIC_MARKER;
+				NullChecks.checkParameter(recordAudiosActivity, "this$0");
 
 				/* Methods involved when completion of an audio is reflected in view*/
 
-				h_2.e(recordAudiosActivity.mediaPlayer);
+				NullChecks.checkNotNull(recordAudiosActivity.mediaPlayer);
 				// Same end handling for RecordAudiosActivity: stop first, then reset the image,
 				// tag and animation together.
 				recordAudiosActivity.mediaPlayer.stop();
 				i4_2 binding = recordAudiosActivity.binding;
 				if (binding == null) {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				}
 				((ImageView) binding.w).setImageResource(R.drawable.pause_icon);
 				i4_2 binding2 = recordAudiosActivity.binding;
 				if (binding2 == null) {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				}
 				((ImageView) binding2.w).setTag("Pause");
 				i4_2 binding3 = recordAudiosActivity.binding;
 				if (binding3 == null) {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				}
-				((LottieAnimationView) binding3.y).d();
+				((LottieAnimationView) binding3.y).cancelAnimation();
 				return;
 		}
 	}

@@ -7,7 +7,8 @@ import com.google.android.gms.internal.ads.u10;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import i4.h_2;
+import ads.AdGate;
+import support.NullChecks;
 
 public final class AudioControlListener implements View.OnClickListener {
 
@@ -29,52 +30,52 @@ public final class AudioControlListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				int i = AudioActivity.INITIAL_POSITION;
-				h_2.g(activity, "this$0");
-				activity.z.b();
+				NullChecks.checkParameter(activity, "this$0");
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 
 			default:
 				int j = AudioActivity.INITIAL_POSITION;
-				h_2.g(activity, "this$0");
+				NullChecks.checkParameter(activity, "this$0");
 
-				h5.e_2.f();
-				h_2.e(activity.mediaPlayer);
+				AdGate.beforeNavigation();
+				NullChecks.checkNotNull(activity.mediaPlayer);
 				if (activity.mediaPlayer.isPlaying()) {
 					// Clicking the track that is already playing only pauses it; the return keeps
 					// playTrack below from restarting it.
 					if (activity.currentPosition == activity.pendingPosition) {
-						h_2.e(activity.mediaPlayer);
+						NullChecks.checkNotNull(activity.mediaPlayer);
 						activity.mediaPlayer.pause();
 						u10 binding = activity.binding;
 						if (binding == null) {
-							h_2.L("binding");
+							NullChecks.throwUninitialized("binding");
 							throw null;
 						}
 						((ImageView) binding.c).setImageResource(R.drawable.pause_icon);
 						AudioListAdapter audioAdapter = activity.audioAdapter;
-						h_2.e(audioAdapter);
+						NullChecks.checkNotNull(audioAdapter);
 						// Equal playingIndex and pausedIndex make the adapter draw pause_icon for
 						// that row.
 						audioAdapter.playingIndex = activity.pendingPosition;
 						AudioListAdapter audioAdapter2 = activity.audioAdapter;
-						h_2.e(audioAdapter2);
+						NullChecks.checkNotNull(audioAdapter2);
 						audioAdapter2.pausedIndex = activity.pendingPosition;
-						h_2.e(activity.audioAdapter);
-						activity.audioAdapter.c();
+						NullChecks.checkNotNull(activity.audioAdapter);
+						activity.audioAdapter.notifyDataSetChanged();
 						return;
 					} else {
 						// A different track was playing: it is paused and marked, then the pending
 						// one starts below.
-						h_2.e(activity.mediaPlayer);
+						NullChecks.checkNotNull(activity.mediaPlayer);
 						activity.mediaPlayer.pause();
 						AudioListAdapter audioAdapter = activity.audioAdapter;
-						h_2.e(audioAdapter);
+						NullChecks.checkNotNull(audioAdapter);
 						audioAdapter.playingIndex = activity.currentPosition;
 						AudioListAdapter audioAdapter2 = activity.audioAdapter;
-						h_2.e(audioAdapter2);
+						NullChecks.checkNotNull(audioAdapter2);
 						audioAdapter2.pausedIndex = activity.currentPosition;
-						h_2.e(activity.audioAdapter);
-						activity.audioAdapter.c();
+						NullChecks.checkNotNull(activity.audioAdapter);
+						activity.audioAdapter.notifyDataSetChanged();
 					}
 				}
 				// Reached when nothing is playing or after pausing a different track.

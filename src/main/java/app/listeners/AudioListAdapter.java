@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,15 +10,13 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import java.util.ArrayList;
 
-import i4.h_2;
-import k1.e1_2;
-import k1.f0_2;
+import support.NullChecks;
 
 /**
- * titles and durations are read by the same position as files, and a() counts files, so neither
+ * titles and durations are read by the same position as files, and getItemCount() counts files, so neither
  * may be shorter.
  */
-public final class AudioListAdapter extends f0_2 {
+public final class AudioListAdapter extends RecyclerView.Adapter {
 
     public final ArrayList files;
     public final ArrayList titles;
@@ -27,7 +26,7 @@ public final class AudioListAdapter extends f0_2 {
     public int pausedIndex;
 
     public AudioListAdapter(ArrayList files, ArrayList titles, ArrayList durations, AudioPlaybackCallback listener) {
-        h_2.g(listener, "listener");
+        NullChecks.checkParameter(listener, "listener");
         this.files = files;
         this.titles = titles;
         this.durations = durations;
@@ -38,7 +37,7 @@ public final class AudioListAdapter extends f0_2 {
     }
 
     @Override
-    public void d(e1_2 viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         AudioViewHolder holder = (AudioViewHolder) viewHolder;
         holder.titleText.setText((CharSequence) titles.get(i));
         holder.durationText.setText((CharSequence) durations.get(i));
@@ -56,15 +55,15 @@ public final class AudioListAdapter extends f0_2 {
     }
 
     @Override
-    public e1_2 e(RecyclerView recyclerView) {
-        h_2.g(recyclerView, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        NullChecks.checkParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.audio_item, recyclerView, false);
-        h_2.f(view, "view");
+        NullChecks.checkExpression(view, "view");
         return new AudioViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 }

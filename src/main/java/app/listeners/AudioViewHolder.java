@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import i4.h_2;
-import k1.e1_2;
+import support.NullChecks;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AudioViewHolder extends e1_2 {
+public final class AudioViewHolder extends RecyclerView.ViewHolder {
 	public final TextView titleText;
 	public final TextView durationText;
 	public final ImageView pauseIcon;
@@ -21,13 +21,13 @@ public final class AudioViewHolder extends e1_2 {
 	public AudioViewHolder(View view) {
         super(view);
         View titleView = view.findViewById(R.id.tvAudioTitle);
-        h_2.f(titleView, "itemView.findViewById(R.id.tvAudioTitle)");
+        NullChecks.checkExpression(titleView, "itemView.findViewById(R.id.tvAudioTitle)");
         titleText = (TextView) titleView;
         View durationView = view.findViewById(R.id.tvDuration);
-        h_2.f(durationView, "itemView.findViewById(R.id.tvDuration)");
+        NullChecks.checkExpression(durationView, "itemView.findViewById(R.id.tvDuration)");
         durationText = (TextView) durationView;
         View pauseView = view.findViewById(R.id.imgPause);
-        h_2.f(pauseView, "itemView.findViewById(R.id.imgPause)");
+        NullChecks.checkExpression(pauseView, "itemView.findViewById(R.id.imgPause)");
         pauseIcon = (ImageView) pauseView;
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,13 +12,11 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.Audio
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import common.DialogHandle;
-import recycler.ItemAdapter;
 import support.NullChecks;
 
 /**
  * Shared click handler whose payload and owner types depend on mode. Modes 0 and 1 take a
- * DialogHandle and a MainActivity, and any other mode takes an AudioListAdapter and an
+ * Dialog and a MainActivity, and any other mode takes an AudioListAdapter and an
  * AudioViewHolder. A mismatched pair fails with ClassCastException.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -41,7 +40,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
 
-                DialogHandle builder = (DialogHandle) payload;
+                Dialog builder = (Dialog) payload;
                 MainActivity activity = (MainActivity) owner;
                 int i = MainActivity.STATIC_MARKER;
                 NullChecks.checkParameter(builder, "$builder");
@@ -50,7 +49,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 activity.onPrimaryAction();
                 break;
             case 1:
-                DialogHandle builder1 = (DialogHandle) payload;
+                Dialog builder1 = (Dialog) payload;
                 MainActivity activity1 = (MainActivity) owner;
                 int i1 = MainActivity.STATIC_MARKER;
                 NullChecks.checkParameter(builder1, "$builder");
@@ -66,11 +65,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 NullChecks.checkParameter(this$0, "this$0");
                 NullChecks.checkParameter(holder, "$holder");
-                RecyclerView recyclerView = holder.ownerRecyclerView;
-
                 // The position is -1 when the holder has no RecyclerView, and that -1 still goes
                 // to pendingPosition and playTrack.
-                int position = recyclerView == null ? -1 : recyclerView.F(holder);
+                int position = holder.getAbsoluteAdapterPosition();
                 final AudioActivity audioActivity = (AudioActivity) this$0.listener;
                 audioActivity.pendingPosition = position;
 
@@ -102,9 +99,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         audioListAdapter.pausedIndex = position;
                         audioListAdapter.playingIndex = position;
 
-                        ItemAdapter adapter = audioActivity.audioAdapter;
+                        RecyclerView.Adapter adapter = audioActivity.audioAdapter;
                         NullChecks.checkNotNull(adapter);
-                        adapter.notifyChanged();
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         MediaPlayer mediaPlayer1 = audioActivity.mediaPlayer;
@@ -116,9 +113,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         audioListAdapter.pausedIndex = audioActivity.currentPosition;
                         audioListAdapter.playingIndex = audioActivity.currentPosition;
 
-                        ItemAdapter adapter = audioActivity.audioAdapter;
+                        RecyclerView.Adapter adapter = audioActivity.audioAdapter;
                         NullChecks.checkNotNull(adapter);
-                        adapter.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // Reached when nothing was playing or a different row was tapped.

@@ -10,7 +10,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import java.util.ArrayList;
 
-import i4.h_2;
+import support.NullChecks;
 
 public final class DrawerAdapter extends BaseAdapter {
 
@@ -28,7 +28,7 @@ public final class DrawerAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int i) {
 		Object item = drawerItems.get(i);
-		h_2.f(item, "drawerListItems[position]");
+		NullChecks.checkExpression(item, "drawerListItems[position]");
 		return item;
 	}
 
@@ -40,13 +40,13 @@ public final class DrawerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		h_2.g(viewGroup, "parent");
+		NullChecks.checkParameter(viewGroup, "parent");
 		View itemView = view;
 		// A recycled row is reused; inflating with a null parent drops the root's layout_
 		// attributes.
 		if (itemView == null) {
 			itemView = View.inflate(viewGroup.getContext(), R.layout.drawer_item_layout, null);
-			h_2.f(itemView, "inflate(parent.context, …drawer_item_layout, null)");
+			NullChecks.checkExpression(itemView, "inflate(parent.context, …drawer_item_layout, null)");
 		}
 		View iconView = itemView.findViewById(R.id.imgIcon);
 		View nameView = itemView.findViewById(R.id.tvName);

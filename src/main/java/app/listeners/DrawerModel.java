@@ -1,6 +1,6 @@
 package app.listeners;
 
-import i4.h_2;
+import support.NullChecks;
 
 public final class DrawerModel {
     public final int icon;
@@ -30,6 +30,6 @@ public final class DrawerModel {
             return false;
         }
         DrawerModel drawableModel = (DrawerModel) obj;
-        return this.icon == drawableModel.icon && h_2.c(this.name, drawableModel.name);
+        return this.icon == drawableModel.icon && NullChecks.areEqual(this.name, drawableModel.name);
     }
 }

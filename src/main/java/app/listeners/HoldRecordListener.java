@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
@@ -14,8 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import databinding.HoldToSpeakBinding;
-import i4.h_2;
-import w3.k0_2;
+import support.NullChecks;
 
 public final class HoldRecordListener implements View.OnLongClickListener {
 
@@ -28,14 +30,14 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		int i = HoldToSpeakActivity.REQUEST_CODE;
-		h_2.g(activity, "this$0");
+		NullChecks.checkParameter(activity, "this$0");
 
 		/*
 			Check for permission and begin record when view is long pressed
 		 */
 
-		if (b0.f_2.a(activity, "android.permission.RECORD_AUDIO") != 0) {
-			a0.f_2.d(activity, new String[]{"android.permission.RECORD_AUDIO"}, activity.permissionRequestCode);
+		if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+			ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, activity.permissionRequestCode);
 		} else {
 
 			/*
@@ -44,25 +46,25 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 
 			HoldToSpeakBinding holdToSpeakBinding = activity.binding;
 			if (holdToSpeakBinding == null) {
-				h_2.L("binding");
+				NullChecks.throwUninitialized("binding");
 				throw null;
 			} else {
 				((ImageView) holdToSpeakBinding.holdButtonIcon).setImageResource(R.drawable.hold_enable_btn_pic);
 				HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
 				if (holdToSpeakBinding2 == null) {
-					h_2.L("binding");
+					NullChecks.throwUninitialized("binding");
 					throw null;
 				} else {
 					((ImageView) holdToSpeakBinding2.holdIcon).setImageResource(R.drawable.hold_enable_pic);
 					HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
 					if (holdToSpeakBinding3 == null) {
-						h_2.L("binding");
+						NullChecks.throwUninitialized("binding");
 						throw null;
 					} else {
 						((TextView) holdToSpeakBinding3.statusText).setText("Speaking...");
 						HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
 						if (holdToSpeakBinding4 == null) {
-							h_2.L("binding");
+							NullChecks.throwUninitialized("binding");
 							throw null;
 						} else {
 							((LottieAnimationView) holdToSpeakBinding4.speakingAnimation).setVisibility(0);
@@ -72,8 +74,7 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 
 							MediaRecorder mediaRecorder;
 							if (Build.VERSION.SDK_INT >= 31) {
-								com.google.android.material.datepicker.f_2.s();
-								mediaRecorder = k0_2.b(activity);
+								mediaRecorder = new MediaRecorder(activity);
 							} else {
 								mediaRecorder = new MediaRecorder();
 							}
@@ -81,25 +82,25 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 							// MediaRecorder needs source, then format, then encoder and file, then
 							// prepare and start; 1 selects MIC, THREE_GPP and AMR_NB.
 							mediaRecorder.setAudioSource(1);
-							h_2.e(activity.recorder);
+							NullChecks.checkNotNull(activity.recorder);
 							activity.recorder.setOutputFormat(1);
 							// setOutputFile(File) exists only from API 26.
 							if (Build.VERSION.SDK_INT >= 26) {
-								h_2.e(activity.recorder);
+								NullChecks.checkNotNull(activity.recorder);
 								activity.recorder.setOutputFile(activity.outputFile);
 							}
 
 
-							h_2.e(activity.recorder);
+							NullChecks.checkNotNull(activity.recorder);
 							activity.recorder.setAudioEncoder(1);
 							try {
-								h_2.e(activity.recorder);
+								NullChecks.checkNotNull(activity.recorder);
 								activity.recorder.prepare();
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 
-							h_2.e(activity.recorder);
+							NullChecks.checkNotNull(activity.recorder);
 							activity.recorder.start();
 
 						}

@@ -13,10 +13,10 @@ import java.io.File;
 import java.io.IOException;
 
 import databinding.HoldToSpeakBinding;
-import i4.h_2;
+import support.NullChecks;
 
 /**
- * Mode 0 calls activity.z.b(); any other mode starts or stops playback of the recording.
+ * Mode 0 goes back through the back dispatcher; any other mode starts or stops playback of the recording.
  */
 public final class HoldToSpeakClickListener implements View.OnClickListener {
 	public final HoldToSpeakActivity activity;
@@ -35,20 +35,20 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				int x = HoldToSpeakActivity.REQUEST_CODE;
-				h_2.g(activity, "this$0");
-				activity.z.b();
+				NullChecks.checkParameter(activity, "this$0");
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 
 			default:
 				int i = HoldToSpeakActivity.REQUEST_CODE;
-				h_2.g(activity, "this$0");
+				NullChecks.checkParameter(activity, "this$0");
 
 				// outputFile is set when a long press starts recording, so null means nothing was
 				// recorded yet.
 				if (activity.outputFile != null) {
 					HoldToSpeakBinding holdToSpeakBinding = activity.binding;
 					if (holdToSpeakBinding == null) {
-						h_2.L("binding");
+						NullChecks.throwUninitialized("binding");
 						throw null;
 					} else if (((Button) holdToSpeakBinding.playButton).getTag().equals("Play")) {
 						try {
@@ -57,64 +57,63 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 								throw new IOException();
 							}
 							File file = activity.outputFile;
-							h_2.e(file);
+							NullChecks.checkNotNull(file);
 							Uri uri = Uri.fromFile(file);
-							h_2.f(uri, "fromFile(this)");
+							NullChecks.checkExpression(uri, "fromFile(this)");
 							// Each play builds a new player from the recorded file.
 							activity.mediaPlayer = MediaPlayer.create(activity, uri);
-							h_2.e(activity.mediaPlayer);
+							NullChecks.checkNotNull(activity.mediaPlayer);
 							activity.mediaPlayer.start();
 							HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
 							if (holdToSpeakBinding2 == null) {
-								h_2.L("binding");
+								NullChecks.throwUninitialized("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding2.playButton).setTag("Pause");
 							HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
 							if (holdToSpeakBinding3 == null) {
-								h_2.L("binding");
+								NullChecks.throwUninitialized("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding3.playButton).setText("Pause");
 							HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
 							if (holdToSpeakBinding4 == null) {
-								h_2.L("binding");
+								NullChecks.throwUninitialized("binding");
 								throw null;
 							}
 							LottieAnimationView lottieAnimationView = (LottieAnimationView) holdToSpeakBinding4.playAnimation;
-							lottieAnimationView.G.add(j2.i_2.PLAY_OPTION);
-							lottieAnimationView.A.i();
+							lottieAnimationView.playAnimation();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					} else {
-						h_2.e(activity.mediaPlayer);
+						NullChecks.checkNotNull(activity.mediaPlayer);
 						// Only a player that is still playing is stopped; otherwise the button is
 						// left as it is.
 						if (activity.mediaPlayer.isPlaying()) {
-							h_2.e(activity.mediaPlayer);
+							NullChecks.checkNotNull(activity.mediaPlayer);
 							activity.mediaPlayer.stop();
 							HoldToSpeakBinding holdToSpeakBinding5 = activity.binding;
 							if (holdToSpeakBinding5 == null) {
-								h_2.L("binding");
+								NullChecks.throwUninitialized("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding5.playButton).setTag("Play");
 							HoldToSpeakBinding holdToSpeakBinding6 = activity.binding;
 							if (holdToSpeakBinding6 == null) {
-								h_2.L("binding");
+								NullChecks.throwUninitialized("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding6.playButton).setText("Play");
 							HoldToSpeakBinding holdToSpeakBinding7 = activity.binding;
 							if (holdToSpeakBinding7 == null) {
-								h_2.L("binding");
+								NullChecks.throwUninitialized("binding");
 								throw null;
 							}
-							((LottieAnimationView) holdToSpeakBinding7.playAnimation).d();
+							((LottieAnimationView) holdToSpeakBinding7.playAnimation).cancelAnimation();
 						}
 					}
-					h_2.e(activity.mediaPlayer);
+					NullChecks.checkNotNull(activity.mediaPlayer);
 					// Attached after every click to the current player; on completion it resets
 					// the button to Play.
 					activity.mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(activity, 0));

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.w_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveMicrophoneActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import common.TaskRunnable;
-import compat.ContextPermissions;
-import permissions.PermissionRequests;
 import support.NullChecks;
 
 import java.util.concurrent.Executor;
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Shared click handler for LiveMicrophoneActivity. The mode given at construction picks the
- * branch: 0 is the live microphone toggle, and any other value calls z.b().
+ * branch: 0 is the live microphone toggle, and any other value goes back.
  */
 public final class LiveMicrophoneClickListener implements View.OnClickListener {
     public final int mode;
@@ -44,8 +44,8 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                 // Without RECORD_AUDIO the click only requests it under the activity's
                 // permissionRequestCode. The toggle keeps its state, so the user must click again
                 // after granting.
-                if (ContextPermissions.check(this$0, "android.permission.RECORD_AUDIO") != 0) {
-                    PermissionRequests.request(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
+                if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != 0) {
+                    ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
                 } else {
                     w_2 binding = this$0.binding;
                     if (binding == null) {
@@ -131,7 +131,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
 
                 int id = LiveMicrophoneActivity.STATIC_MARKER;
                 NullChecks.checkParameter(this$0, "this$0");
-                this$0.z.b();
+                this$0.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

@@ -100,6 +100,6 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
                 throw null;
             }
         }
-        ((DrawerLayout) mainBinding.d).b((LinearLayout) mainBinding.h);
+        ((DrawerLayout) mainBinding.d).closeDrawer((LinearLayout) mainBinding.h);
     }
 }

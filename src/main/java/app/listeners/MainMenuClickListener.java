@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -16,12 +18,10 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainA
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
 
 import ads.AdGate;
-import compat.ContextPermissions;
-import permissions.PermissionRequests;
 import support.NullChecks;
 
 /**
- * Click handler for MainActivity's menu views. Mode 0 calls z.b(), 1 opens the start drawer, 2 to
+ * Click handler for MainActivity's menu views. Mode 0 goes back, 1 opens the start drawer, 2 to
  * 4 open a screen, and 5 opens audio files after a permission check. Any other value opens
  * Bluetooth settings.
  */
@@ -43,7 +43,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 int i1 = MainActivity.STATIC_MARKER;
                 NullChecks.checkParameter(this$0, "this$0");
-                this$0.z.b();
+                this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i = MainActivity.STATIC_MARKER;
@@ -60,9 +60,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // With no drawer view at the start edge this stays true, and the second lookup
                 // below then throws.
                 boolean isDrawerClosed = true;
-                View drawerView2 = drawerLayout1.d(GravityCompat.START);
-                if (drawerView2 != null) {
-                    isDrawerClosed = !DrawerLayout.m(drawerView2);
+                if (drawerLayout1.isDrawerOpen(GravityCompat.START)) {
+                    isDrawerClosed = false;
                 }
                 // Opens only. A click while the drawer is already open does nothing.
                 if (isDrawerClosed) {
@@ -72,14 +71,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         throw null;
                     }
                     DrawerLayout drawerLayout = (DrawerLayout) mainBinding1.d;
-                    View drawerView3 = drawerLayout.d(GravityCompat.START);
-
-                    if (drawerView3 == null) {
-                        // The layout must contain a drawer at the start edge; without one every
-                        // click on this item throws IllegalArgumentException.
-                        throw new IllegalArgumentException(com.google.android.material.datepicker.f_2.h("No drawer view found with gravity ", "LEFT"));
-                    }
-                    drawerLayout.n(drawerView3);
+                    // The layout must contain a drawer at the start edge; without one every
+                    // click on this item throws IllegalArgumentException.
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 return;
             case 2:
@@ -145,8 +139,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 final String perm = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
                 // Without the permission, the request goes out under audioPermissionRequestCode
                 // and AudioActivity does not open on this click.
-                if (ContextPermissions.check(this$0, perm) != 0) {
-                    PermissionRequests.request(this$0, new String[]{perm}, this$0.audioPermissionRequestCode);
+                if (ContextCompat.checkSelfPermission(this$0, perm) != 0) {
+                    ActivityCompat.requestPermissions(this$0, new String[]{perm}, this$0.audioPermissionRequestCode);
                 } else {
                     this$0.startActivity(new Intent(this$0, AudioActivity.class));
                 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 
-import i4.h_2;
+import support.NullChecks;
 
 /**
  * index is fixed when the listener is attached, so it names the track that just finished.
@@ -24,23 +24,23 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 			Adapt playingIndex of audio icon in adapter to match the playing audio index.
 		*/
 		int i = AudioActivity.INITIAL_POSITION;
-		h_2.g(activity, "this$0");
+		NullChecks.checkParameter(activity, "this$0");
 
 		/*
 			Stop the mediaPlayer and set the corresponding values to audioAdapter
 		*/
-		h_2.e(activity.mediaPlayer);
+		NullChecks.checkNotNull(activity.mediaPlayer);
 		activity.mediaPlayer.stop();
-		h_2.e(activity.audioAdapter);
+		NullChecks.checkNotNull(activity.audioAdapter);
 		AudioListAdapter audioAdapter = activity.audioAdapter;
 		// Both indices on the finished row make the adapter show it like a paused track.
 		audioAdapter.playingIndex = index;
 		AudioListAdapter audioAdapter2 = activity.audioAdapter;
-		h_2.e(audioAdapter2);
+		NullChecks.checkNotNull(audioAdapter2);
 		audioAdapter2.pausedIndex = index;
 
-		h_2.e(activity.audioAdapter);
-		activity.audioAdapter.c();
+		NullChecks.checkNotNull(activity.audioAdapter);
+		activity.audioAdapter.notifyDataSetChanged();
 	}
 
 

@@ -9,21 +9,20 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.i4_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
 
-import compat.ContextPermissions;
-import permissions.PermissionRequests;
-import playback.UserAction;
 import support.NullChecks;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * Click handler for RecordAudiosActivity. Mode 0 calls z.b(), 1 toggles recording, and any other
+ * Click handler for RecordAudiosActivity. Mode 0 goes back, 1 toggles recording, and any other
  * mode toggles playback of outputFile.
  */
 public final class RecordAudiosClickListener implements View.OnClickListener {
@@ -45,15 +44,15 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
             case 0:
                 int i1 = RecordAudiosActivity.STATIC_MARKER;
                 NullChecks.checkParameter(this$0, "this$0");
-                this$0.z.b();
+                this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i2 = RecordAudiosActivity.STATIC_MARKER;
                 NullChecks.checkParameter(this$0, "this$0");
                 // Without RECORD_AUDIO the click only requests it under permissionRequestCode, and
                 // recording does not start on this click.
-                if (ContextPermissions.check(this$0, "android.permission.RECORD_AUDIO") != 0) {
-                    PermissionRequests.request(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
+                if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != 0) {
+                    ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
                 } else {
                     i4_2 binding = this$0.binding;
                     if (binding == null) {
@@ -223,8 +222,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         }
                         LottieAnimationView animation = (LottieAnimationView) binding17.y;
 
-                        animation.G.add(UserAction.PLAY_OPTION);
-                        animation.A.i();
+                        animation.playAnimation();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -254,7 +252,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                             NullChecks.throwUninitialized("binding");
                             throw null;
                         }
-                        ((LottieAnimationView) binding19.y).d();
+                        ((LottieAnimationView) binding19.y).cancelAnimation();
 
                         i4_2 binding20 = this$0.binding;
                         if (binding20 == null) {

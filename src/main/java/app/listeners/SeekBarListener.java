@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 
-import i4.h_2;
+import support.NullChecks;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -16,22 +16,22 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        h_2.g(seekBar, "seekBar");
+        NullChecks.checkParameter(seekBar, "seekBar");
         // Only user drags seek; progress set from code would otherwise seek the player to where it
         // already is. Progress is a position in milliseconds.
         if (b) {
-            h_2.e(activity.mediaPlayer);
+            NullChecks.checkNotNull(activity.mediaPlayer);
             activity.mediaPlayer.seekTo(i);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        h_2.g(seekBar, "seekBar");
+        NullChecks.checkParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        h_2.g(seekBar, "seekBar");
+        NullChecks.checkParameter(seekBar, "seekBar");
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 object MainThreadHandlers {
@@ -13,7 +14,7 @@ object MainThreadHandlers {
     /**
      * Any reflection failure leaves this null instead of failing initialization of the object.
      */
-    private val mainThreadHandler = runCatching { HandlerWrapper(mainThreadHandler(Looper.getMainLooper())) }.getOrNull()
+    private val mainThreadHandler = runCatching { mainThreadHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     // Builds an asynchronous Handler for the looper through reflection
     @JvmStatic

@@ -29,11 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import recycler.RecyclerAdapter;
-
-import o7.d_2;
-
-import p7.u_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.AudioControlListener;
 import app.listeners.AudioListAdapter;
@@ -76,37 +72,37 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
         int viewId = R.id.imgBack;
         // A null result skips every later lookup and falls through to the exception at the end,
         // which names the view held in viewId.
-        ImageView imgBack = (ImageView) u_2.C(view, R.id.imgBack);
+        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.imgBack);
         if (imgBack != null) {
             viewId = R.id.imgPause;
-            ImageView imgPause = (ImageView) u_2.C(view, R.id.imgPause);
+            ImageView imgPause = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPause);
             if (imgPause != null) {
                 viewId = R.id.lottieDelete;
-                LottieAnimationView lottieDelete = (LottieAnimationView) u_2.C(view, R.id.lottieDelete);
+                LottieAnimationView lottieDelete = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieDelete);
                 if (lottieDelete != null) {
                     viewId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) u_2.C(view, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
                         viewId = R.id.relativePlayAudio;
-                        RelativeLayout relativePlayAudio = (RelativeLayout) u_2.C(view, R.id.relativePlayAudio);
+                        RelativeLayout relativePlayAudio = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativePlayAudio);
                         if (relativePlayAudio != null) {
                             viewId = R.id.relativeTitle;
-                            RelativeLayout relativeTitle = (RelativeLayout) u_2.C(view, R.id.relativeTitle);
+                            RelativeLayout relativeTitle = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeTitle);
                             if (relativeTitle != null) {
                                 viewId = R.id.seekbar;
-                                SeekBar seekbar = (SeekBar) u_2.C(view, R.id.seekbar);
+                                SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar);
                                 if (seekbar != null) {
                                     viewId = R.id.tvEmpty;
-                                    TextView tvEmpty = (TextView) u_2.C(view, R.id.tvEmpty);
+                                    TextView tvEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmpty);
                                     if (tvEmpty != null) {
                                         viewId = R.id.tvEndDuration;
-                                        TextView tvEndDuration = (TextView) u_2.C(view, R.id.tvEndDuration);
+                                        TextView tvEndDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tvEndDuration);
                                         if (tvEndDuration != null) {
                                             viewId = R.id.tvStartDuration;
-                                            TextView tvStartDuration = (TextView) u_2.C(view, R.id.tvStartDuration);
+                                            TextView tvStartDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tvStartDuration);
                                             if (tvStartDuration != null) {
                                                 viewId = R.id.tvTitle;
-                                                TextView tvTitle = (TextView) u_2.C(view, R.id.tvTitle);
+                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                 if (tvTitle != null) {
                                                     // Reached only when all eleven lookups returned a
                                                     // view.
@@ -164,7 +160,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                             String file_name = data;
                                                             // When this returns -1 the title is "."; otherwise
                                                             // it is the text after position i.
-                                                            int i = d_2.A0(file_name, "/");
+                                                            int i = file_name.lastIndexOf("/");
                                                             String substring;
                                                             if (i == -1) {
                                                                 substring = ".";
@@ -196,7 +192,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                     ArrayList arrayList6 = audioTitles;
                                                     ArrayList arrayList7 = audioDurations;
                                                     audioAdapter = new AudioListAdapter(arrayList5, arrayList6, arrayList7, this);
-                                                    ((RecyclerView) binding.e).setLayoutManager(new GridLayoutManager());
+                                                    ((RecyclerView) binding.e).setLayoutManager(new GridLayoutManager(this, 1));
                                                     ((RecyclerView) binding.e).setAdapter(audioAdapter);
 
                                                     ((ImageView) binding.b).setOnClickListener(
@@ -243,7 +239,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
 
         currentPosition = audioPosition;
 
-        RecyclerAdapter adapter = audioAdapter;
+        RecyclerView.Adapter adapter = audioAdapter;
         adapter.notifyDataSetChanged();
 
         TextView textView = (TextView) binding.l;

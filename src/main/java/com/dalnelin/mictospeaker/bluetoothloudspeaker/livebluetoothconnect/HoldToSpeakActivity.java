@@ -22,11 +22,11 @@ import java.io.File;
 
 import ads.BannerAdLoader;
 
-import p7.u_2;
+import androidx.viewbinding.ViewBindings;
 
 import touch.HoldTouchListener;
 
-import bindings.HoldToSpeakBinding;
+import databinding.HoldToSpeakBinding;
 
 import prefs.AppPreferences;
 
@@ -37,7 +37,7 @@ import app.listeners.HoldToSpeakClickListener;
  * Screen that records while a button is held, plays the recording back, and loads a banner ad.
  */
 public final class HoldToSpeakActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int REQUEST_CODE = 0;
     /**
      * Only permission results carrying this code produce a message; all others go only to super.
      */
@@ -56,28 +56,28 @@ public final class HoldToSpeakActivity extends BaseActivity {
         View view = layoutInflater.inflate(R.layout.activity_hold_to_speak, null, false);
         // viewId tracks the view being looked up, so a missing one can be reported
         int viewId = R.id.btnPlay;
-        Button btnPlay = (Button) u_2.C(view, R.id.btnPlay);
+        Button btnPlay = (Button) ViewBindings.findChildViewById(view, R.id.btnPlay);
         if (btnPlay != null) {
             viewId = R.id.holdToSpeakButton;
-            LinearLayout holdToSpeakButton = (LinearLayout) u_2.C(view, R.id.holdToSpeakButton);
+            LinearLayout holdToSpeakButton = (LinearLayout) ViewBindings.findChildViewById(view, R.id.holdToSpeakButton);
             if (holdToSpeakButton != null) {
                 viewId = R.id.imgBack;
-                ImageView imgBack = (ImageView) u_2.C(view, R.id.imgBack);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.imgBack);
                 if (imgBack != null) {
                     viewId = R.id.imgHold;
-                    ImageView imgHold = (ImageView) u_2.C(view, R.id.imgHold);
+                    ImageView imgHold = (ImageView) ViewBindings.findChildViewById(view, R.id.imgHold);
                     if (imgHold != null) {
                         viewId = R.id.imgMic;
-                        ImageView imgMic = (ImageView) u_2.C(view, R.id.imgMic);
+                        ImageView imgMic = (ImageView) ViewBindings.findChildViewById(view, R.id.imgMic);
                         if (imgMic != null) {
                             viewId = R.id.lottieMic;
-                            LottieAnimationView lottieMic = (LottieAnimationView) u_2.C(view, R.id.lottieMic);
+                            LottieAnimationView lottieMic = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieMic);
                             if (lottieMic != null) {
                                 viewId = R.id.lottieWave;
-                                LottieAnimationView lottieWave = (LottieAnimationView) u_2.C(view, R.id.lottieWave);
+                                LottieAnimationView lottieWave = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieWave);
                                 if (lottieWave != null) {
                                     viewId = R.id.tvPress;
-                                    TextView tvPress = (TextView) u_2.C(view, R.id.tvPress);
+                                    TextView tvPress = (TextView) ViewBindings.findChildViewById(view, R.id.tvPress);
                                     if (tvPress != null) {
                                         // Reached only when all eight lookups returned a view.
                                         binding = new HoldToSpeakBinding((LinearLayout) view, btnPlay,
@@ -89,7 +89,7 @@ public final class HoldToSpeakActivity extends BaseActivity {
                                         // was ever played.
                                         mediaPlayer = new MediaPlayer();
 
-                                        ((LottieAnimationView) binding.lottieWave).setVisibility(View.INVISIBLE);
+                                        ((LottieAnimationView) binding.speakingAnimation).setVisibility(View.INVISIBLE);
 
                                         ((ImageView) binding.imgBack).setOnClickListener(new HoldToSpeakClickListener(this, 0));
 
@@ -98,11 +98,11 @@ public final class HoldToSpeakActivity extends BaseActivity {
                                         // dropped when the activity is destroyed.
                                         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-                                        ((Button) binding.btnPlay).setOnClickListener(new HoldToSpeakClickListener(this, 1));
+                                        ((Button) binding.playButton).setOnClickListener(new HoldToSpeakClickListener(this, 1));
 
-                                        ((ImageView) binding.imgHold).setOnLongClickListener(new HoldRecordListener(this));
+                                        ((ImageView) binding.holdButtonIcon).setOnLongClickListener(new HoldRecordListener(this));
 
-                                        ((ImageView) binding.imgHold).setOnTouchListener(new HoldTouchListener(1, this));
+                                        ((ImageView) binding.holdButtonIcon).setOnTouchListener(new HoldTouchListener(1, this));
                                         // Stays null when AppPreferences has no instance, and
                                         // becomes "" when the key was never stored; either value
                                         // is passed to the loader unchanged.

@@ -1,0 +1,60 @@
+package ads
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.widget.ProgressBar
+import app.dialog.showDialog
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.internal.measurement.o3_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import prefs.AppPreferences
+
+/**
+ * The interstitial gate: an interstitial is shown before a screen opens at most once every
+ * TAPS_BETWEEN_ADS taps, and only when one is loaded.
+ */
+object AdGate {
+    const val TAPS_BETWEEN_ADS = 3
+
+    @JvmStatic
+    fun beforeNavigation() {
+        o3_2.n++
+    }
+
+    @JvmStatic
+    fun isSuppressed() = o3_2.n < TAPS_BETWEEN_ADS
+
+    @JvmStatic
+    fun isAvailable() = o3_2.l != null
+
+    /** Loads the next interstitial into o3_2.l, with the id the app's settings hold. */
+    @JvmStatic
+    fun load(context: Context) {
+        val adUnitId = AppPreferences.instance?.sharedPreferences?.getString("real_Interstitial_id", "")
+        AdLoader.loadInterstitial(context, adUnitId) { o3_2.l = it }
+    }
+
+    @JvmStatic
+    fun loadingDialog(activity: Activity): Dialog {
+        val dialog = Dialog(activity)
+        dialog.setContentView(ProgressBar(activity))
+        dialog.setCancelable(false)
+        dialog.show()
+        return dialog
+    }
+
+    /** Shows the interstitial; once it is dismissed, loads the next and, if reopen, taps view again. */
+    @JvmStatic
+    fun showBeforeOpening(activity: Activity, view: View, reopen: Boolean) {
+        val dialog = loadingDialog(activity)
+        o3_2.l?.onDismissed = Runnable {
+            o3_2.l = null
+            load(activity)
+            if (reopen) view.performClick()
+        }
+        MainScope().launch { showDialog(activity, dialog) }
+    }
+}

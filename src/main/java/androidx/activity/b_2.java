@@ -1,0 +1,40 @@
+package androidx.activity;
+
+import android.media.MediaPlayer;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Mode 11: moves AudioActivity's seek bar and start time with its player, once a second, for as
+ * long as the screen has a player.
+ */
+public final class b_2 implements Runnable {
+	public final int mode;
+	public final AudioActivity activity;
+
+	public b_2(int mode, AudioActivity activity) {
+		this.mode = mode;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		MediaPlayer player = activity.mediaPlayer;
+		// onStop clears the player after stopping it; the updates end there.
+		if (player == null) {
+			return;
+		}
+		int position = player.getCurrentPosition();
+		((SeekBar) activity.binding.h).setProgress(position);
+		long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+		// Same mm:ss rule as the list.
+		String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{minutes, TimeUnit.MILLISECONDS.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes)}, 2));
+		((TextView) activity.binding.k).setText(time);
+		activity.handler.postDelayed(this, 1000L);
+	}
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Implemented by the screen that owns an AudioListAdapter.
+ */
+public interface AudioPlaybackCallback {
+}

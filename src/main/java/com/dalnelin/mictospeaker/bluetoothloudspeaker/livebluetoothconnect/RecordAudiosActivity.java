@@ -1,0 +1,111 @@
+package com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect;
+
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.i4_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.listeners.RecordAudiosClickListener;
+import base.BaseActivity;
+
+/**
+ * Screen that records a clip from the microphone and plays it back.
+ */
+public final class RecordAudiosActivity extends BaseActivity {
+    public static final int STATIC_MARKER = 0;
+    public final int permissionRequestCode = 1003;
+
+    public MediaPlayer mediaPlayer;
+    public MediaRecorder recorder;
+    /**
+     * The clip, in the app's own storage; set when a recording starts.
+     */
+    public File outputFile;
+    public i4_2 binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_record_audios, null, false);
+        // viewId tracks the view being looked up, so a missing one can be reported
+        int viewId = R.id.btnRecord;
+        Button btnRecord = (Button) ViewBindings.findChildViewById(view, R.id.btnRecord);
+        if (btnRecord != null) {
+            viewId = R.id.imgBack;
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, R.id.imgBack);
+            if (imgBack != null) {
+                viewId = R.id.imgPlay;
+                ImageView imgPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPlay);
+                if (imgPlay != null) {
+                    viewId = R.id.lottieRecord;
+                    LottieAnimationView lottieRecord = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieRecord);
+                    if (lottieRecord != null) {
+                        viewId = R.id.timer;
+                        Chronometer timer = (Chronometer) ViewBindings.findChildViewById(view, R.id.timer);
+                        if (timer != null) {
+                            binding = new i4_2(view, btnRecord, imgBack, imgPlay, lottieRecord, timer);
+                            setContentView((LinearLayout) binding.t);
+                            // Created up front so the record button and onStop always have a player
+                            // to check.
+                            mediaPlayer = new MediaPlayer();
+                            ((ImageView) binding.v).setOnClickListener(new RecordAudiosClickListener(this, 0));
+                            ((Button) binding.u).setOnClickListener(new RecordAudiosClickListener(this, 1));
+                            ((ImageView) binding.w).setOnClickListener(new RecordAudiosClickListener(this, 2));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Only the first missing view is reported; later ones were never looked up.
+        String resourceName = view.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void startRecording() {
+        outputFile = new File(getFilesDir(), "recording.3gp");
+        recorder = Build.VERSION.SDK_INT >= 31 ? new MediaRecorder(this) : new MediaRecorder();
+        // MIC, THREE_GPP and AMR_NB, as the hold-to-speak screen records.
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+        recorder.setOutputFile(outputFile);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        try {
+            recorder.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        recorder.start();
+    }
+
+    public final void stopRecording() {
+        recorder.stop();
+        recorder.release();
+        recorder = null;
+        ((ImageView) binding.w).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) binding.y).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // MediaPlayer.create may have left no player when the clip could not be opened.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package support;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The null checks Kotlin emits, under readable names.
+ */
+public final class NullChecks {
+
+	private NullChecks() {
+	}
+
+	public static void checkParameter(Object value, String name) {
+		Intrinsics.checkNotNullParameter(value, name);
+	}
+
+	public static void checkExpression(Object value, String expression) {
+		Intrinsics.checkNotNullExpressionValue(value, expression);
+	}
+
+	public static void checkNotNull(Object value) {
+		Intrinsics.checkNotNull(value);
+	}
+
+	public static void throwUninitialized(String propertyName) {
+		Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+	}
+
+	public static boolean areEqual(Object first, Object second) {
+		return Intrinsics.areEqual(first, second);
+	}
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for Google Mobile Ads' native ad view (the SDK is not served): a plain frame, the root
+ * of lib_native_ad_layout.
+ */
+public final class NativeAdView extends FrameLayout {
+
+	public NativeAdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,11 @@
+package listeners;
+
+import com.google.android.gms.internal.ads.zn;
+
+/**
+ * Stand-in for the ad SDK's native ad listener (the SDK is not served): told of each loaded native
+ * ad.
+ */
+public interface NativeAdListener {
+	void populateNativeAd(zn nativeAd);
+}
