@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -58,6 +59,14 @@ public final class TestDevice {
 			intent = shadowOf(front).getNextStartedActivity();
 		}
 		return front;
+	}
+
+	/**
+	 * Robolectric's window tells its views it is not visible, so a Lottie animation would wait to
+	 * be shown before it plays; this shows its drawable, as a device's visible window does.
+	 */
+	public static void showAnimation(Object lottieView) {
+		((ImageView) lottieView).getDrawable().setVisible(true, false);
 	}
 
 	/** Prints the texts that a screen shows, one a line. */
