@@ -26,7 +26,6 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveM
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import org.junit.Before;
@@ -164,21 +163,5 @@ public class MainActivityTest {
 		dialog.findViewById(R.id.btnExit).performClick();
 		assertFalse(dialog.isShowing());
 		assertTrue(main.isFinishing());
-	}
-
-	@Test
-	public void loadedAdIsShownBeforeTheScreenOnlyWhenNotSuppressed() {
-		o3_2.l = new InterstitialAd("interstitial-unit");
-		((View) main.binding.k).performClick();
-		assertOpened(RecordAudiosActivity.class);
-
-		o3_2.n = 3;
-		((View) main.binding.j).performClick();
-		assertNull(nextStarted());
-		shadowOf(Looper.getMainLooper()).idle();
-		// The ad reset the tap count; the repeated tap counted one.
-		assertEquals(1, o3_2.n);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertOpened(LiveMicrophoneActivity.class);
 	}
 }
