@@ -31,10 +31,13 @@ public final class HoldTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		int action = event.getAction();
-		if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && activity.recorder != null) {
-			activity.recorder.stop();
-			activity.recorder.release();
-			activity.recorder = null;
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			// No recorder is left when none started, e.g. when its prepare failed.
+			if (activity.recorder != null) {
+				activity.recorder.stop();
+				activity.recorder.release();
+				activity.recorder = null;
+			}
 			HoldToSpeakBinding binding = activity.binding;
 			((ImageView) binding.holdButtonIcon).setImageResource(R.drawable.hold_disable_btn_pic);
 			((ImageView) binding.holdIcon).setImageResource(R.drawable.hold_disable_pic);

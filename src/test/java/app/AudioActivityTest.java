@@ -97,11 +97,11 @@ public class AudioActivityTest {
 	}
 
 	@Test
-	public void tappingAnotherRowPausesTheFirstAndPlaysIt() {
+	public void tappingAnotherRowReleasesTheFirstAndPlaysIt() {
 		tapRow(0);
 		MediaPlayer first = screen.mediaPlayer;
 		tapRow(1);
-		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(first).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(screen.mediaPlayer.isPlaying());
 		assertEquals("voice_note.wav", ((TextView) screen.binding.l).getText().toString());
 		assertEquals(R.drawable.pause_icon, rowIcon(0));

@@ -124,6 +124,16 @@ public class HoldToSpeakActivityTest {
 	}
 
 	@Test
+	public void aRecordingThatCannotBeOpenedIsNotPlayed() {
+		record();
+		touch(MotionEvent.ACTION_UP);
+		// The player knows no clip at the recorded file, as when it is empty.
+		playButton().performClick();
+		assertEquals("Play", playButton().getTag());
+		assertFalse(screen.mediaPlayer.isPlaying());
+	}
+
+	@Test
 	public void playWithNothingRecordedAsksForARecording() {
 		playButton().performClick();
 		assertEquals("Please record an audio first to play", ShadowToast.getTextOfLatestToast());

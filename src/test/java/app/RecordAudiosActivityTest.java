@@ -102,6 +102,17 @@ public class RecordAudiosActivityTest {
 	}
 
 	@Test
+	public void aClipThatCannotBeOpenedIsNotPlayed() {
+		shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		recordButton().performClick();
+		recordButton().performClick();
+		// The player knows no clip at the recorded file, as when it is empty.
+		playControl().performClick();
+		assertEquals("Pause", playControl().getTag());
+		assertFalse(screen.mediaPlayer.isPlaying());
+	}
+
+	@Test
 	public void recordWithoutPermissionOnlyAsksForIt() {
 		recordButton().performClick();
 		assertNull(screen.recorder);

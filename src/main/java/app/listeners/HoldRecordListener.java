@@ -84,10 +84,12 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 							mediaRecorder.setAudioSource(1);
 							NullChecks.checkNotNull(activity.recorder);
 							activity.recorder.setOutputFormat(1);
-							// setOutputFile(File) exists only from API 26.
+							// setOutputFile(File) exists only from API 26; older devices take its path.
 							if (Build.VERSION.SDK_INT >= 26) {
 								NullChecks.checkNotNull(activity.recorder);
 								activity.recorder.setOutputFile(activity.outputFile);
+							} else {
+								activity.recorder.setOutputFile(activity.outputFile.getAbsolutePath());
 							}
 
 
@@ -98,6 +100,11 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 								activity.recorder.prepare();
 							} catch (IOException e) {
 								e.printStackTrace();
+								// An unprepared recorder cannot start; it is dropped, and lifting the
+								// finger puts the screen back.
+								activity.recorder.release();
+								activity.recorder = null;
+								return true;
 							}
 
 							NullChecks.checkNotNull(activity.recorder);

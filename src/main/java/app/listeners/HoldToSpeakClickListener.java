@@ -60,8 +60,15 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 							NullChecks.checkNotNull(file);
 							Uri uri = Uri.fromFile(file);
 							NullChecks.checkExpression(uri, "fromFile(this)");
-							// Each play builds a new player from the recorded file.
-							activity.mediaPlayer = MediaPlayer.create(activity, uri);
+							// Each play builds a new player from the recorded file. create returns
+							// null when the file cannot be played; the button then stays at Play.
+							MediaPlayer created = MediaPlayer.create(activity, uri);
+							if (created == null) {
+								return;
+							}
+							// The last player is released before the new one replaces it.
+							activity.mediaPlayer.release();
+							activity.mediaPlayer = created;
 							NullChecks.checkNotNull(activity.mediaPlayer);
 							activity.mediaPlayer.start();
 							HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;

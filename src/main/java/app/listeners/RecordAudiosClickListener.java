@@ -195,9 +195,14 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         Uri parse = Uri.fromFile(file);
                         NullChecks.checkExpression(parse, "fromFile(this)");
 
-                        // MediaPlayer.create returns null when the file cannot be played, and that
-                        // null is stored in mediaPlayer before the check.
+                        // MediaPlayer.create returns null when the file cannot be played; the
+                        // control then stays at "Pause" and the last player is kept.
                         MediaPlayer created = MediaPlayer.create(this$0, parse);
+                        if (created == null) {
+                            return;
+                        }
+                        // The last player is released before the new one replaces it.
+                        this$0.mediaPlayer.release();
                         this$0.mediaPlayer = created;
                         NullChecks.checkNotNull(created);
                         created.start();

@@ -257,6 +257,10 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
             ArrayList arrayList2 = audioFiles;
             // The stored value is the path from the DATA column, parsed as a Uri.
             Uri uri = Uri.parse((String) arrayList2.get(audioPosition));
+            // The last player is released before it is replaced; after onStop there is none.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             MediaPlayer player = MediaPlayer.create(applicationContext, uri);
             mediaPlayer = player;
             // Playback begins 100 ms into the track rather than at 0.

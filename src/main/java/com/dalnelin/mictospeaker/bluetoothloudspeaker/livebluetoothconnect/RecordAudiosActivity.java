@@ -88,14 +88,20 @@ public final class RecordAudiosActivity extends BaseActivity {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared recorder cannot start, so nothing is left for stopRecording.
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();
     }
 
     public final void stopRecording() {
-        recorder.stop();
-        recorder.release();
-        recorder = null;
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+            recorder = null;
+        }
         ((ImageView) binding.w).setVisibility(View.VISIBLE);
         ((LottieAnimationView) binding.y).setVisibility(View.VISIBLE);
     }
@@ -103,7 +109,6 @@ public final class RecordAudiosActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // MediaPlayer.create may have left no player when the clip could not be opened.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
