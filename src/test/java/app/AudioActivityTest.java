@@ -155,7 +155,7 @@ public class AudioActivityTest {
 		MediaPlayer player = screen.mediaPlayer;
 		controller.pause().stop();
 		assertNull(screen.mediaPlayer);
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		idle(2000);
 		assertEquals(100, seekBar.getProgress());
 	}

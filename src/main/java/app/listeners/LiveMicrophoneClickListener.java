@@ -16,7 +16,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import common.TaskRunnable;
 import support.NullChecks;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,12 +83,14 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                         // listening becomes true before the task is queued. The stop branch clears
                         // it first, before any view changes.
                         this$0.listening = true;
-                        // Each start click creates its own single-thread executor. The Handler is
+                        // Each start click creates its own single-thread executor, shut down once
+                        // its task is queued so that its thread ends with the task. The Handler is
                         // bound to the main looper, so anything posted to it runs on the UI
                         // thread.
-                        Executor executorService = Executors.newSingleThreadExecutor();
+                        ExecutorService executorService = Executors.newSingleThreadExecutor();
                         final Handler handler = new Handler(Looper.getMainLooper());
                         executorService.execute(new TaskRunnable(this$0, 8, handler));
+                        executorService.shutdown();
                         return;
                     }
                     // Any tag other than "Start" takes this stop path.

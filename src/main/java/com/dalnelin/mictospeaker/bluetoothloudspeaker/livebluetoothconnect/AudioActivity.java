@@ -181,6 +181,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                             arrayList3.add(string);
                                                         }
                                                     }
+                                                    cursor.close();
                                                     ArrayList arrayList4 = audioFiles;
                                                     // With no qualifying rows, the two views below keep
                                                     // the visibility the layout gives them.
@@ -308,6 +309,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
 
             MediaPlayer mediaPlayer3 = mediaPlayer;
             mediaPlayer3.stop();
+            mediaPlayer3.release();
             resumePlayback = false;
             // Stays null until the next playTrack creates a player.
             mediaPlayer = null;

@@ -147,4 +147,10 @@ public final class HoldToSpeakActivity extends BaseActivity {
             mediaPlayer3.stop();
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }
