@@ -13,7 +13,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
 
 import databinding.HoldToSpeakBinding;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects a HoldToSpeakActivity and any other mode a RecordAudiosActivity; passing the
@@ -35,17 +35,17 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 			case 0:
 				HoldToSpeakActivity holdToSpeakActivity = (HoldToSpeakActivity) activity;
 				int i = HoldToSpeakActivity.REQUEST_CODE;
-				NullChecks.checkParameter(holdToSpeakActivity, "this$0");
+				Intrinsics.checkNotNullParameter(holdToSpeakActivity, "this$0");
 
 				/* Methods involved when completion of an audio is reflected in view*/
 
-				NullChecks.checkNotNull(holdToSpeakActivity.mediaPlayer);
+				Intrinsics.checkNotNull(holdToSpeakActivity.mediaPlayer);
 				// Stopped rather than paused; a stopped MediaPlayer cannot play again through
 				// start() alone.
 				holdToSpeakActivity.mediaPlayer.stop();
 				HoldToSpeakBinding holdToSpeakBinding = holdToSpeakActivity.binding;
 				if (holdToSpeakBinding == null) {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				((Button) holdToSpeakBinding.playButton).setText("Play");
@@ -53,7 +53,7 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 				// click build and start a new player.
 				HoldToSpeakBinding holdToSpeakBinding2 = holdToSpeakActivity.binding;
 				if (holdToSpeakBinding2 == null) {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				((Button) holdToSpeakBinding2.playButton).setTag("Play");
@@ -62,36 +62,36 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 					((LottieAnimationView) holdToSpeakBinding3.playAnimation).cancelAnimation();
 					return;
 				} else {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 
 			default:
 				RecordAudiosActivity recordAudiosActivity = (RecordAudiosActivity) activity;
 				int j = RecordAudiosActivity.STATIC_MARKER;
-				NullChecks.checkParameter(recordAudiosActivity, "this$0");
+				Intrinsics.checkNotNullParameter(recordAudiosActivity, "this$0");
 
 				/* Methods involved when completion of an audio is reflected in view*/
 
-				NullChecks.checkNotNull(recordAudiosActivity.mediaPlayer);
+				Intrinsics.checkNotNull(recordAudiosActivity.mediaPlayer);
 				// Same end handling for RecordAudiosActivity: stop first, then reset the image,
 				// tag and animation together.
 				recordAudiosActivity.mediaPlayer.stop();
 				i4_2 binding = recordAudiosActivity.binding;
 				if (binding == null) {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				((ImageView) binding.w).setImageResource(R.drawable.pause_icon);
 				i4_2 binding2 = recordAudiosActivity.binding;
 				if (binding2 == null) {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				((ImageView) binding2.w).setTag("Pause");
 				i4_2 binding3 = recordAudiosActivity.binding;
 				if (binding3 == null) {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				((LottieAnimationView) binding3.y).cancelAnimation();

@@ -8,7 +8,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.Audio
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import ads.AdGate;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioControlListener implements View.OnClickListener {
 
@@ -30,51 +30,51 @@ public final class AudioControlListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				int i = AudioActivity.INITIAL_POSITION;
-				NullChecks.checkParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 
 			default:
 				int j = AudioActivity.INITIAL_POSITION;
-				NullChecks.checkParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 
 				AdGate.beforeNavigation();
-				NullChecks.checkNotNull(activity.mediaPlayer);
+				Intrinsics.checkNotNull(activity.mediaPlayer);
 				if (activity.mediaPlayer.isPlaying()) {
 					// Clicking the track that is already playing only pauses it; the return keeps
 					// playTrack below from restarting it.
 					if (activity.currentPosition == activity.pendingPosition) {
-						NullChecks.checkNotNull(activity.mediaPlayer);
+						Intrinsics.checkNotNull(activity.mediaPlayer);
 						activity.mediaPlayer.pause();
 						u10 binding = activity.binding;
 						if (binding == null) {
-							NullChecks.throwUninitialized("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						((ImageView) binding.c).setImageResource(R.drawable.pause_icon);
 						AudioListAdapter audioAdapter = activity.audioAdapter;
-						NullChecks.checkNotNull(audioAdapter);
+						Intrinsics.checkNotNull(audioAdapter);
 						// Equal playingIndex and pausedIndex make the adapter draw pause_icon for
 						// that row.
 						audioAdapter.playingIndex = activity.pendingPosition;
 						AudioListAdapter audioAdapter2 = activity.audioAdapter;
-						NullChecks.checkNotNull(audioAdapter2);
+						Intrinsics.checkNotNull(audioAdapter2);
 						audioAdapter2.pausedIndex = activity.pendingPosition;
-						NullChecks.checkNotNull(activity.audioAdapter);
+						Intrinsics.checkNotNull(activity.audioAdapter);
 						activity.audioAdapter.notifyDataSetChanged();
 						return;
 					} else {
 						// A different track was playing: it is paused and marked, then the pending
 						// one starts below.
-						NullChecks.checkNotNull(activity.mediaPlayer);
+						Intrinsics.checkNotNull(activity.mediaPlayer);
 						activity.mediaPlayer.pause();
 						AudioListAdapter audioAdapter = activity.audioAdapter;
-						NullChecks.checkNotNull(audioAdapter);
+						Intrinsics.checkNotNull(audioAdapter);
 						audioAdapter.playingIndex = activity.currentPosition;
 						AudioListAdapter audioAdapter2 = activity.audioAdapter;
-						NullChecks.checkNotNull(audioAdapter2);
+						Intrinsics.checkNotNull(audioAdapter2);
 						audioAdapter2.pausedIndex = activity.currentPosition;
-						NullChecks.checkNotNull(activity.audioAdapter);
+						Intrinsics.checkNotNull(activity.audioAdapter);
 						activity.audioAdapter.notifyDataSetChanged();
 					}
 				}

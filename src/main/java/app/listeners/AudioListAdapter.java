@@ -10,7 +10,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import java.util.ArrayList;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * titles and durations are read by the same position as files, and getItemCount() counts files, so neither
@@ -26,7 +26,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     public int pausedIndex;
 
     public AudioListAdapter(ArrayList files, ArrayList titles, ArrayList durations, AudioPlaybackCallback listener) {
-        NullChecks.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.files = files;
         this.titles = titles;
         this.durations = durations;
@@ -56,9 +56,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        NullChecks.checkParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.audio_item, recyclerView, false);
-        NullChecks.checkExpression(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AudioViewHolder(view);
     }
 

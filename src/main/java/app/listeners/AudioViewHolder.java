@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class AudioViewHolder extends RecyclerView.ViewHolder {
@@ -21,13 +21,13 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
 	public AudioViewHolder(View view) {
         super(view);
         View titleView = view.findViewById(R.id.tvAudioTitle);
-        NullChecks.checkExpression(titleView, "itemView.findViewById(R.id.tvAudioTitle)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.tvAudioTitle)");
         titleText = (TextView) titleView;
         View durationView = view.findViewById(R.id.tvDuration);
-        NullChecks.checkExpression(durationView, "itemView.findViewById(R.id.tvDuration)");
+        Intrinsics.checkNotNullExpressionValue(durationView, "itemView.findViewById(R.id.tvDuration)");
         durationText = (TextView) durationView;
         View pauseView = view.findViewById(R.id.imgPause);
-        NullChecks.checkExpression(pauseView, "itemView.findViewById(R.id.imgPause)");
+        Intrinsics.checkNotNullExpressionValue(pauseView, "itemView.findViewById(R.id.imgPause)");
         pauseIcon = (ImageView) pauseView;
     }
 }

@@ -12,7 +12,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.Audio
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler whose payload and owner types depend on mode. Modes 0 and 1 take a
@@ -43,8 +43,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog builder = (Dialog) payload;
                 MainActivity activity = (MainActivity) owner;
                 int i = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(builder, "$builder");
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(builder, "$builder");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 builder.dismiss();
                 activity.onPrimaryAction();
                 break;
@@ -52,8 +52,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog builder1 = (Dialog) payload;
                 MainActivity activity1 = (MainActivity) owner;
                 int i1 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(builder1, "$builder");
-                NullChecks.checkParameter(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(builder1, "$builder");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 builder1.dismiss();
                 // The dialog is dismissed before finishAffinity ends the activities in the task.
                 activity1.finishAffinity();
@@ -63,8 +63,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 AudioListAdapter this$0 = ((AudioListAdapter) payload);
                 AudioViewHolder holder = ((AudioViewHolder) owner);
 
-                NullChecks.checkParameter(this$0, "this$0");
-                NullChecks.checkParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is -1 when the holder has no RecyclerView, and that -1 still goes
                 // to pendingPosition and playTrack.
                 int position = holder.getAbsoluteAdapterPosition();
@@ -74,7 +74,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 MediaPlayer mediaPlayer = audioActivity.mediaPlayer;
 
                 // This path requires mediaPlayer to be non-null even when nothing has played yet.
-                NullChecks.checkNotNull(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 if (mediaPlayer.isPlaying()) {
                     // Tapping the row that is already playing pauses it and returns, so the track
                     // is not restarted.
@@ -82,39 +82,39 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                         MediaPlayer mediaPlayer1 = audioActivity.mediaPlayer;
 
-                        NullChecks.checkNotNull(mediaPlayer1);
+                        Intrinsics.checkNotNull(mediaPlayer1);
                         mediaPlayer1.pause();
 
                         u10 audioBinding = audioActivity.binding;
                         if (audioBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) audioBinding.c).setImageResource(R.drawable.pause_icon);
 
 
                         AudioListAdapter audioListAdapter = audioActivity.audioAdapter;
-                        NullChecks.checkNotNull(audioListAdapter);
+                        Intrinsics.checkNotNull(audioListAdapter);
                         // Both indices are set to the same row, here the tapped one.
                         audioListAdapter.pausedIndex = position;
                         audioListAdapter.playingIndex = position;
 
                         RecyclerView.Adapter adapter = audioActivity.audioAdapter;
-                        NullChecks.checkNotNull(adapter);
+                        Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                         return;
                     } else {
                         MediaPlayer mediaPlayer1 = audioActivity.mediaPlayer;
-                        NullChecks.checkNotNull(mediaPlayer1);
+                        Intrinsics.checkNotNull(mediaPlayer1);
                         mediaPlayer1.pause();
 
                         AudioListAdapter audioListAdapter = audioActivity.audioAdapter;
-                        NullChecks.checkNotNull(audioListAdapter);
+                        Intrinsics.checkNotNull(audioListAdapter);
                         audioListAdapter.pausedIndex = audioActivity.currentPosition;
                         audioListAdapter.playingIndex = audioActivity.currentPosition;
 
                         RecyclerView.Adapter adapter = audioActivity.audioAdapter;
-                        NullChecks.checkNotNull(adapter);
+                        Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                     }
                 }

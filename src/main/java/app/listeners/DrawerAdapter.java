@@ -10,7 +10,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import java.util.ArrayList;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerAdapter extends BaseAdapter {
 
@@ -28,7 +28,7 @@ public final class DrawerAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int i) {
 		Object item = drawerItems.get(i);
-		NullChecks.checkExpression(item, "drawerListItems[position]");
+		Intrinsics.checkNotNullExpressionValue(item, "drawerListItems[position]");
 		return item;
 	}
 
@@ -40,13 +40,13 @@ public final class DrawerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
-		NullChecks.checkParameter(viewGroup, "parent");
+		Intrinsics.checkNotNullParameter(viewGroup, "parent");
 		View itemView = view;
 		// A recycled row is reused; inflating with a null parent drops the root's layout_
 		// attributes.
 		if (itemView == null) {
 			itemView = View.inflate(viewGroup.getContext(), R.layout.drawer_item_layout, null);
-			NullChecks.checkExpression(itemView, "inflate(parent.context, …drawer_item_layout, null)");
+			Intrinsics.checkNotNullExpressionValue(itemView, "inflate(parent.context, …drawer_item_layout, null)");
 		}
 		View iconView = itemView.findViewById(R.id.imgIcon);
 		View nameView = itemView.findViewById(R.id.tvName);

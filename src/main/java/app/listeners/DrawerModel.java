@@ -1,6 +1,6 @@
 package app.listeners;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerModel {
     public final int icon;
@@ -30,6 +30,6 @@ public final class DrawerModel {
             return false;
         }
         DrawerModel drawableModel = (DrawerModel) obj;
-        return this.icon == drawableModel.icon && NullChecks.areEqual(this.name, drawableModel.name);
+        return this.icon == drawableModel.icon && Intrinsics.areEqual(this.name, drawableModel.name);
     }
 }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import databinding.HoldToSpeakBinding;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HoldRecordListener implements View.OnLongClickListener {
 
@@ -30,7 +30,7 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		int i = HoldToSpeakActivity.REQUEST_CODE;
-		NullChecks.checkParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		/*
 			Check for permission and begin record when view is long pressed
@@ -46,25 +46,25 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 
 			HoldToSpeakBinding holdToSpeakBinding = activity.binding;
 			if (holdToSpeakBinding == null) {
-				NullChecks.throwUninitialized("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			} else {
 				((ImageView) holdToSpeakBinding.holdButtonIcon).setImageResource(R.drawable.hold_enable_btn_pic);
 				HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
 				if (holdToSpeakBinding2 == null) {
-					NullChecks.throwUninitialized("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				} else {
 					((ImageView) holdToSpeakBinding2.holdIcon).setImageResource(R.drawable.hold_enable_pic);
 					HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
 					if (holdToSpeakBinding3 == null) {
-						NullChecks.throwUninitialized("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					} else {
 						((TextView) holdToSpeakBinding3.statusText).setText("Speaking...");
 						HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
 						if (holdToSpeakBinding4 == null) {
-							NullChecks.throwUninitialized("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						} else {
 							((LottieAnimationView) holdToSpeakBinding4.speakingAnimation).setVisibility(0);
@@ -82,21 +82,21 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 							// MediaRecorder needs source, then format, then encoder and file, then
 							// prepare and start; 1 selects MIC, THREE_GPP and AMR_NB.
 							mediaRecorder.setAudioSource(1);
-							NullChecks.checkNotNull(activity.recorder);
+							Intrinsics.checkNotNull(activity.recorder);
 							activity.recorder.setOutputFormat(1);
 							// setOutputFile(File) exists only from API 26; older devices take its path.
 							if (Build.VERSION.SDK_INT >= 26) {
-								NullChecks.checkNotNull(activity.recorder);
+								Intrinsics.checkNotNull(activity.recorder);
 								activity.recorder.setOutputFile(activity.outputFile);
 							} else {
 								activity.recorder.setOutputFile(activity.outputFile.getAbsolutePath());
 							}
 
 
-							NullChecks.checkNotNull(activity.recorder);
+							Intrinsics.checkNotNull(activity.recorder);
 							activity.recorder.setAudioEncoder(1);
 							try {
-								NullChecks.checkNotNull(activity.recorder);
+								Intrinsics.checkNotNull(activity.recorder);
 								activity.recorder.prepare();
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -107,7 +107,7 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 								return true;
 							}
 
-							NullChecks.checkNotNull(activity.recorder);
+							Intrinsics.checkNotNull(activity.recorder);
 							activity.recorder.start();
 
 						}

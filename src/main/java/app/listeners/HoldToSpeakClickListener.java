@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import databinding.HoldToSpeakBinding;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 goes back through the back dispatcher; any other mode starts or stops playback of the recording.
@@ -35,20 +35,20 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				int x = HoldToSpeakActivity.REQUEST_CODE;
-				NullChecks.checkParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 
 			default:
 				int i = HoldToSpeakActivity.REQUEST_CODE;
-				NullChecks.checkParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 
 				// outputFile is set when a long press starts recording, so null means nothing was
 				// recorded yet.
 				if (activity.outputFile != null) {
 					HoldToSpeakBinding holdToSpeakBinding = activity.binding;
 					if (holdToSpeakBinding == null) {
-						NullChecks.throwUninitialized("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					} else if (((Button) holdToSpeakBinding.playButton).getTag().equals("Play")) {
 						try {
@@ -57,9 +57,9 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 								throw new IOException();
 							}
 							File file = activity.outputFile;
-							NullChecks.checkNotNull(file);
+							Intrinsics.checkNotNull(file);
 							Uri uri = Uri.fromFile(file);
-							NullChecks.checkExpression(uri, "fromFile(this)");
+							Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
 							// Each play builds a new player from the recorded file. create returns
 							// null when the file cannot be played; the button then stays at Play.
 							MediaPlayer created = MediaPlayer.create(activity, uri);
@@ -69,23 +69,23 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 							// The last player is released before the new one replaces it.
 							activity.mediaPlayer.release();
 							activity.mediaPlayer = created;
-							NullChecks.checkNotNull(activity.mediaPlayer);
+							Intrinsics.checkNotNull(activity.mediaPlayer);
 							activity.mediaPlayer.start();
 							HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
 							if (holdToSpeakBinding2 == null) {
-								NullChecks.throwUninitialized("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding2.playButton).setTag("Pause");
 							HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
 							if (holdToSpeakBinding3 == null) {
-								NullChecks.throwUninitialized("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding3.playButton).setText("Pause");
 							HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
 							if (holdToSpeakBinding4 == null) {
-								NullChecks.throwUninitialized("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							LottieAnimationView lottieAnimationView = (LottieAnimationView) holdToSpeakBinding4.playAnimation;
@@ -94,33 +94,33 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 							e.printStackTrace();
 						}
 					} else {
-						NullChecks.checkNotNull(activity.mediaPlayer);
+						Intrinsics.checkNotNull(activity.mediaPlayer);
 						// Only a player that is still playing is stopped; otherwise the button is
 						// left as it is.
 						if (activity.mediaPlayer.isPlaying()) {
-							NullChecks.checkNotNull(activity.mediaPlayer);
+							Intrinsics.checkNotNull(activity.mediaPlayer);
 							activity.mediaPlayer.stop();
 							HoldToSpeakBinding holdToSpeakBinding5 = activity.binding;
 							if (holdToSpeakBinding5 == null) {
-								NullChecks.throwUninitialized("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding5.playButton).setTag("Play");
 							HoldToSpeakBinding holdToSpeakBinding6 = activity.binding;
 							if (holdToSpeakBinding6 == null) {
-								NullChecks.throwUninitialized("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							((Button) holdToSpeakBinding6.playButton).setText("Play");
 							HoldToSpeakBinding holdToSpeakBinding7 = activity.binding;
 							if (holdToSpeakBinding7 == null) {
-								NullChecks.throwUninitialized("binding");
+								Intrinsics.throwUninitializedPropertyAccessException("binding");
 								throw null;
 							}
 							((LottieAnimationView) holdToSpeakBinding7.playAnimation).cancelAnimation();
 						}
 					}
-					NullChecks.checkNotNull(activity.mediaPlayer);
+					Intrinsics.checkNotNull(activity.mediaPlayer);
 					// Attached after every click to the current player; on completion it resets
 					// the button to Play.
 					activity.mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(activity, 0));

@@ -14,7 +14,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveM
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
 import common.TaskRunnable;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,7 +40,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i = LiveMicrophoneActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without RECORD_AUDIO the click only requests it under the activity's
                 // permissionRequestCode. The toggle keeps its state, so the user must click again
                 // after granting.
@@ -49,7 +49,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                 } else {
                     w_2 binding = this$0.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The button's tag holds the toggle state: "Start" means idle, and this branch
@@ -58,25 +58,25 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                     if (((ImageView) binding.v).getTag().equals("Start")) {
                         w_2 binding1 = this$0.binding;
                         if (binding1 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding1.w).setImageResource(R.drawable.enable_live_pic);
                         w_2 binding2 = this$0.binding;
                         if (binding2 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding2.v).setImageResource(R.drawable.hold_enable_btn_pic);
                         w_2 binding3 = this$0.binding;
                         if (binding3 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding3.v).setTag("Stop");
                         w_2 binding4 = this$0.binding;
                         if (binding4 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LottieAnimationView) binding4.y).setVisibility(0);
@@ -98,27 +98,27 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
 
                     w_2 binding5 = this$0.binding;
                     if (binding5 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) binding5.w).setImageResource(R.drawable.disable_live_pic);
 
                     w_2 binding6 = this$0.binding;
                     if (binding6 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) binding6.v).setImageResource(R.drawable.hold_disable_btn_pic);
                     w_2 binding7 = this$0.binding;
                     if (binding7 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView2 = (ImageView) binding7.v;
                     imageView2.setTag("Start");
                     w_2 binding8 = this$0.binding;
                     if (binding8 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding8.y).setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
             default:
 
                 int id = LiveMicrophoneActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.o50;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in MainActivity's drawer list. Every handled position except exit closes the drawer
@@ -32,7 +32,7 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
         MainActivity this$0 = activity;
 
         o50 mainBinding;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -56,7 +56,7 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
 
                         mainBinding = this$0.binding;
                         if (mainBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -69,7 +69,7 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
 
                     mainBinding = this$0.binding;
                     if (mainBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -87,7 +87,7 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
 
                 mainBinding = this$0.binding;
                 if (mainBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -96,7 +96,7 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
 
             mainBinding = this$0.binding;
             if (mainBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

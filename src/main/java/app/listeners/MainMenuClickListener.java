@@ -18,7 +18,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainA
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
 
 import ads.AdGate;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for MainActivity's menu views. Mode 0 goes back, 1 opens the start drawer, 2 to
@@ -42,17 +42,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i1 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
 
                 o50 mainBinding = this$0.binding;
                 if (mainBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 DrawerLayout drawerLayout1 = (DrawerLayout) mainBinding.d;
@@ -67,7 +67,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (isDrawerClosed) {
                     o50 mainBinding1 = this$0.binding;
                     if (mainBinding1 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     DrawerLayout drawerLayout = (DrawerLayout) mainBinding1.d;
@@ -78,7 +78,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i12 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // If ads are suppressed or none is available, the screen opens at once. Otherwise
                 // the tapped row goes to AdGate.showBeforeOpening, and this method starts no
                 // activity itself.
@@ -89,16 +89,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 o50 mainBinding2 = this$0.binding;
                 if (mainBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout j = (LinearLayout) mainBinding2.j;
-                NullChecks.checkExpression(j, "binding.linearLiveMicrophone");
+                Intrinsics.checkNotNullExpressionValue(j, "binding.linearLiveMicrophone");
                 AdGate.showBeforeOpening(this$0, j, true);
                 return;
             case 3:
                 int i123 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
                     this$0.startActivity(new Intent(this$0.getApplicationContext(), HoldToSpeakActivity.class));
@@ -106,16 +106,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 o50 mainBinding3 = this$0.binding;
                 if (mainBinding3 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout i4 = (LinearLayout) mainBinding3.i;
-                NullChecks.checkExpression(i4, "binding.linearHoldToSpeak");
+                Intrinsics.checkNotNullExpressionValue(i4, "binding.linearHoldToSpeak");
                 AdGate.showBeforeOpening(this$0, i4, true);
                 return;
             case 4:
                 int i12345 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
                     this$0.startActivity(new Intent(this$0.getApplicationContext(), RecordAudiosActivity.class));
@@ -123,16 +123,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 o50 mainBinding4 = this$0.binding;
                 if (mainBinding4 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout i5 = (LinearLayout) mainBinding4.k;
-                NullChecks.checkExpression(i5, "binding.linearRecordAudios");
+                Intrinsics.checkNotNullExpressionValue(i5, "binding.linearRecordAudios");
                 AdGate.showBeforeOpening(this$0, i5, true);
                 return;
             case 5:
                 int i123456 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
                 // Android 13 (API 33) and later need READ_MEDIA_AUDIO for audio files. Older
                 // versions need READ_EXTERNAL_STORAGE.
@@ -147,7 +147,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             default:
                 int i1234567 = MainActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
                 // startActivity throws ActivityNotFoundException if no activity handles this
                 // settings action.

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index is fixed when the listener is attached, so it names the track that just finished.
@@ -24,22 +24,22 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 			Adapt playingIndex of audio icon in adapter to match the playing audio index.
 		*/
 		int i = AudioActivity.INITIAL_POSITION;
-		NullChecks.checkParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		/*
 			Stop the mediaPlayer and set the corresponding values to audioAdapter
 		*/
-		NullChecks.checkNotNull(activity.mediaPlayer);
+		Intrinsics.checkNotNull(activity.mediaPlayer);
 		activity.mediaPlayer.stop();
-		NullChecks.checkNotNull(activity.audioAdapter);
+		Intrinsics.checkNotNull(activity.audioAdapter);
 		AudioListAdapter audioAdapter = activity.audioAdapter;
 		// Both indices on the finished row make the adapter show it like a paused track.
 		audioAdapter.playingIndex = index;
 		AudioListAdapter audioAdapter2 = activity.audioAdapter;
-		NullChecks.checkNotNull(audioAdapter2);
+		Intrinsics.checkNotNull(audioAdapter2);
 		audioAdapter2.pausedIndex = index;
 
-		NullChecks.checkNotNull(activity.audioAdapter);
+		Intrinsics.checkNotNull(activity.audioAdapter);
 		activity.audioAdapter.notifyDataSetChanged();
 	}
 

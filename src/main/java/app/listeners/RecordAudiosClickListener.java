@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,12 +43,12 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int i1 = RecordAudiosActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int i2 = RecordAudiosActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without RECORD_AUDIO the click only requests it under permissionRequestCode, and
                 // recording does not start on this click.
                 if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != 0) {
@@ -56,7 +56,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 } else {
                     i4_2 binding = this$0.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Button b = (Button) binding.u;
@@ -68,7 +68,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
                         MediaPlayer mediaPlayer = this$0.mediaPlayer;
 
-                        NullChecks.checkNotNull(mediaPlayer);
+                        Intrinsics.checkNotNull(mediaPlayer);
 
                         // Playback is stopped before recording starts. This requires mediaPlayer
                         // to be non-null even if nothing has played yet.
@@ -76,12 +76,12 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
                             MediaPlayer mediaPlayer2 = this$0.mediaPlayer;
 
-                            NullChecks.checkNotNull(mediaPlayer2);
+                            Intrinsics.checkNotNull(mediaPlayer2);
                             mediaPlayer2.stop();
                         }
                         i4_2 binding1 = this$0.binding;
                         if (binding1 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Chronometer chronometer = (Chronometer) binding1.z;
@@ -89,43 +89,43 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         chronometer.setVisibility(View.VISIBLE);
                         i4_2 binding2 = this$0.binding;
                         if (binding2 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Chronometer) binding2.z).setBase(SystemClock.elapsedRealtime());
                         i4_2 binding3 = this$0.binding;
                         if (binding3 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Chronometer) binding3.z).start();
                         i4_2 binding4 = this$0.binding;
                         if (binding4 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) binding4.u).setText("Stop Recording");
                         i4_2 binding5 = this$0.binding;
                         if (binding5 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding5.w).setEnabled(false);
                         i4_2 binding6 = this$0.binding;
                         if (binding6 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding6.w).setImageResource(R.drawable.pause_icon);
                         i4_2 binding7 = this$0.binding;
                         if (binding7 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding7.w).setVisibility(View.INVISIBLE);
                         i4_2 binding8 = this$0.binding;
                         if (binding8 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LottieAnimationView) binding8.y).setVisibility(View.INVISIBLE);
@@ -135,25 +135,25 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                     }
                     i4_2 binding9 = this$0.binding;
                     if (binding9 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Chronometer) binding9.z).stop();
                     i4_2 binding10 = this$0.binding;
                     if (binding10 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Chronometer) binding10.z).setVisibility(View.INVISIBLE);
                     i4_2 binding11 = this$0.binding;
                     if (binding11 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Button) binding11.u).setText("Start Recording");
                     i4_2 binding12 = this$0.binding;
                     if (binding12 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) binding12.w).setImageResource(R.drawable.pause_icon);
@@ -162,7 +162,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                     this$0.stopRecording();
                     i4_2 binding13 = this$0.binding;
                     if (binding13 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) binding13.w).setEnabled(true);
@@ -171,11 +171,11 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 return;
             default:
                 int i12 = RecordAudiosActivity.STATIC_MARKER;
-                NullChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 i4_2 binding14 = this$0.binding;
                 if (binding14 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = (ImageView) binding14.w;
@@ -191,9 +191,9 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         }
                         File file = this$0.outputFile;
                         // outputFile must be non-null when this control is clicked.
-                        NullChecks.checkNotNull(file);
+                        Intrinsics.checkNotNull(file);
                         Uri parse = Uri.fromFile(file);
-                        NullChecks.checkExpression(parse, "fromFile(this)");
+                        Intrinsics.checkNotNullExpressionValue(parse, "fromFile(this)");
 
                         // MediaPlayer.create returns null when the file cannot be played; the
                         // control then stays at "Pause" and the last player is kept.
@@ -204,25 +204,25 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         // The last player is released before the new one replaces it.
                         this$0.mediaPlayer.release();
                         this$0.mediaPlayer = created;
-                        NullChecks.checkNotNull(created);
+                        Intrinsics.checkNotNull(created);
                         created.start();
                         i4_2 binding15 = this$0.binding;
                         if (binding15 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView imageView6 = (ImageView) binding15.w;
                         imageView6.setTag("Play");
                         i4_2 binding16 = this$0.binding;
                         if (binding16 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView imageView7 = (ImageView) binding16.w;
                         imageView7.setImageResource(R.drawable.play_icon);
                         i4_2 binding17 = this$0.binding;
                         if (binding17 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         LottieAnimationView animation = (LottieAnimationView) binding17.y;
@@ -235,18 +235,18 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
                     MediaPlayer mediaPlayer = this$0.mediaPlayer;
 
-                    NullChecks.checkNotNull(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     // If the tag is not "Pause" and nothing is playing, no view changes; only the
                     // completion listener below is set again.
                     if (mediaPlayer.isPlaying()) {
 
                         MediaPlayer mediaPlayer1 = this$0.mediaPlayer;
 
-                        NullChecks.checkNotNull(mediaPlayer1);
+                        Intrinsics.checkNotNull(mediaPlayer1);
                         mediaPlayer1.stop();
                         i4_2 binding18 = this$0.binding;
                         if (binding18 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView imageView2 = (ImageView) binding18.w;
@@ -254,21 +254,21 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
                         i4_2 binding19 = this$0.binding;
                         if (binding19 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LottieAnimationView) binding19.y).cancelAnimation();
 
                         i4_2 binding20 = this$0.binding;
                         if (binding20 == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding20.w).setImageResource(R.drawable.pause_icon);
                     }
                 }
                 MediaPlayer mediaPlayer = this$0.mediaPlayer;
-                NullChecks.checkNotNull(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 // Set after either branch on every click. It requires mediaPlayer to be non-null,
                 // including after the stop branch.
                 mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(this$0, 1));

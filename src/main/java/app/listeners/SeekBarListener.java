@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -16,22 +16,22 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        NullChecks.checkParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags seek; progress set from code would otherwise seek the player to where it
         // already is. Progress is a position in milliseconds.
         if (b) {
-            NullChecks.checkNotNull(activity.mediaPlayer);
+            Intrinsics.checkNotNull(activity.mediaPlayer);
             activity.mediaPlayer.seekTo(i);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        NullChecks.checkParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        NullChecks.checkParameter(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

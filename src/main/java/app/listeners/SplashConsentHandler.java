@@ -11,7 +11,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.Splas
 
 import consent.PrivacyOptionsStatus;
 import support.ConsentState;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -30,17 +30,17 @@ public final class SplashConsentHandler {
         int i = SplashActivity.STATIC_MARKER;
         SplashActivity this$0 = activity;
 
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // it may be null; then both values are null and the log line reads "null: null".
         String format = String.format("%s: %s", Arrays.copyOf(new Object[]{
                 it != null ? Integer.valueOf(it.u) : null,
                 it != null ? (String) it.v : null}, 2));
-        NullChecks.checkExpression(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Log.w("CONSENT_FORM", format);
 
         ConsentState consentInformation = this$0.consentInformation;
         if (consentInformation == null) {
-            NullChecks.throwUninitialized("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         boolean infoUpdated;
@@ -57,14 +57,14 @@ public final class SplashConsentHandler {
         if ((privacyOptionsRequirementStatus == required ? 1 : 0) != 0) {
             w_2 splashBinding = this$0.activitySplashBinding;
             if (splashBinding == null) {
-                NullChecks.throwUninitialized("activitySplashBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySplashBinding");
                 throw null;
             }
             ((Button) splashBinding.v).setVisibility(View.VISIBLE);
         }
         ConsentState consentInformation1 = this$0.consentInformation;
         if (consentInformation1 == null) {
-            NullChecks.throwUninitialized("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // proceed runs only when isReady is true. Otherwise the splash screen stays as it is.
