@@ -54,7 +54,7 @@ public class AdsTest {
 		storeAdUnit("real_Interstitial_id", "interstitial-unit");
 		MainActivity main = (MainActivity) TestDevice.startApp();
 		assertTrue(AdGate.isAvailable());
-		View liveMicrophone = (View) main.binding.j;
+		View liveMicrophone = (View) main.binding.linearLiveMicrophone;
 
 		for (int tap = 0; tap < AdGate.TAPS_BETWEEN_ADS; tap++) {
 			assertTrue(AdGate.isSuppressed());

@@ -53,7 +53,7 @@ public class AudioActivityTest {
 	}
 
 	private View row(int position) {
-		return ((RecyclerView) screen.binding.e).findViewHolderForAdapterPosition(position).itemView;
+		return ((RecyclerView) screen.binding.recyclerView).findViewHolderForAdapterPosition(position).itemView;
 	}
 
 	private String rowText(int position, int id) {
@@ -75,25 +75,25 @@ public class AudioActivityTest {
 
 	@Test
 	public void listsFilesAndPlaysAndPausesARow() {
-		assertEquals(2, ((RecyclerView) screen.binding.e).getAdapter().getItemCount());
+		assertEquals(2, ((RecyclerView) screen.binding.recyclerView).getAdapter().getItemCount());
 		assertEquals("doorbell.wav", rowText(0, R.id.tvAudioTitle));
 		assertEquals("00:03", rowText(0, R.id.tvDuration));
 		assertEquals("voice_note.wav", rowText(1, R.id.tvAudioTitle));
 		assertEquals("01:05", rowText(1, R.id.tvDuration));
-		assertEquals(View.INVISIBLE, ((View) screen.binding.i).getVisibility());
+		assertEquals(View.INVISIBLE, ((View) screen.binding.tvEmpty).getVisibility());
 
 		tapRow(0);
 		assertTrue(screen.mediaPlayer.isPlaying());
-		assertEquals(View.VISIBLE, ((View) screen.binding.f).getVisibility());
-		assertEquals("doorbell.wav", ((TextView) screen.binding.l).getText().toString());
-		assertEquals("00:03", ((TextView) screen.binding.j).getText().toString());
+		assertEquals(View.VISIBLE, ((View) screen.binding.relativePlayAudio).getVisibility());
+		assertEquals("doorbell.wav", ((TextView) screen.binding.tvTitle).getText().toString());
+		assertEquals("00:03", ((TextView) screen.binding.tvEndDuration).getText().toString());
 		assertEquals(R.drawable.play_icon, rowIcon(0));
-		assertEquals(R.drawable.play_icon, icon((View) screen.binding.c));
+		assertEquals(R.drawable.play_icon, icon((View) screen.binding.imgPause));
 
 		tapRow(0);
 		assertFalse(screen.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.pause_icon, rowIcon(0));
-		assertEquals(R.drawable.pause_icon, icon((View) screen.binding.c));
+		assertEquals(R.drawable.pause_icon, icon((View) screen.binding.imgPause));
 	}
 
 	@Test
@@ -103,7 +103,7 @@ public class AudioActivityTest {
 		tapRow(1);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(screen.mediaPlayer.isPlaying());
-		assertEquals("voice_note.wav", ((TextView) screen.binding.l).getText().toString());
+		assertEquals("voice_note.wav", ((TextView) screen.binding.tvTitle).getText().toString());
 		assertEquals(R.drawable.pause_icon, rowIcon(0));
 		assertEquals(R.drawable.play_icon, rowIcon(1));
 	}
@@ -113,19 +113,19 @@ public class AudioActivityTest {
 		AudioMediaProvider.folder = emptyFolder.getRoot();
 		AudioActivity empty = Robolectric.buildActivity(AudioActivity.class).setup().get();
 		assertEquals(0, empty.audioAdapter.getItemCount());
-		assertEquals(View.VISIBLE, ((View) empty.binding.i).getVisibility());
-		assertEquals(View.VISIBLE, ((View) empty.binding.d).getVisibility());
+		assertEquals(View.VISIBLE, ((View) empty.binding.tvEmpty).getVisibility());
+		assertEquals(View.VISIBLE, ((View) empty.binding.lottieDelete).getVisibility());
 	}
 
 	@Test
 	public void barButtonPausesOrPlaysThePendingTrackAndBackCloses() {
 		tapRow(1);
-		((View) screen.binding.c).performClick();
+		((View) screen.binding.imgPause).performClick();
 		idle(0);
 		assertFalse(screen.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.pause_icon, rowIcon(1));
 
-		((View) screen.binding.c).performClick();
+		((View) screen.binding.imgPause).performClick();
 		idle(0);
 		assertTrue(screen.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.play_icon, rowIcon(1));
@@ -137,11 +137,11 @@ public class AudioActivityTest {
 	@Test
 	public void seekBarFollowsThePlayerAndSeeksOnlyForTheUser() {
 		tapRow(1);
-		SeekBar seekBar = (SeekBar) screen.binding.h;
+		SeekBar seekBar = (SeekBar) screen.binding.seekbar;
 		idle(2000);
 		// The second update, two seconds after playback started 100 ms in.
 		assertTrue(seekBar.getProgress() >= 2000 && seekBar.getProgress() <= screen.mediaPlayer.getCurrentPosition());
-		assertEquals("00:02", ((TextView) screen.binding.k).getText().toString());
+		assertEquals("00:02", ((TextView) screen.binding.tvStartDuration).getText().toString());
 
 		tapRow(1);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 40000, true);

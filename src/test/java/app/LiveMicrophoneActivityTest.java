@@ -11,7 +11,7 @@ import android.Manifest;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w_2;
+import databinding.LiveMicrophoneBinding;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveMicrophoneActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
@@ -57,15 +57,15 @@ public class LiveMicrophoneActivityTest {
 		});
 		ActivityController<LiveMicrophoneActivity> controller = Robolectric.buildActivity(LiveMicrophoneActivity.class).setup();
 		LiveMicrophoneActivity screen = controller.get();
-		w_2 binding = screen.binding;
+		LiveMicrophoneBinding binding = screen.binding;
 		shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-		((View) binding.v).performClick();
+		((View) binding.imgLiveButton).performClick();
 		assertTrue(screen.listening);
-		assertEquals("Stop", ((View) binding.v).getTag());
-		assertEquals(R.drawable.hold_enable_btn_pic, icon(binding.v));
-		assertEquals(R.drawable.enable_live_pic, icon(binding.w));
-		assertEquals(View.VISIBLE, ((View) binding.y).getVisibility());
+		assertEquals("Stop", ((View) binding.imgLiveButton).getTag());
+		assertEquals(R.drawable.hold_enable_btn_pic, icon(binding.imgLiveButton));
+		assertEquals(R.drawable.enable_live_pic, icon(binding.imgLiveStatus));
+		assertEquals(View.VISIBLE, ((View) binding.lottieLive).getVisibility());
 		for (int waited = 0; waited < 5000 && played.size() < 8; waited += 10) {
 			Thread.sleep(10);
 		}
@@ -73,14 +73,14 @@ public class LiveMicrophoneActivityTest {
 			assertArrayEquals(SAMPLES, Arrays.copyOf(played.toByteArray(), 4));
 		}
 
-		((View) binding.v).performClick();
+		((View) binding.imgLiveButton).performClick();
 		assertFalse(screen.listening);
 		assertNull(screen.audioRecord);
 		assertNull(screen.audioTrack);
-		assertEquals("Start", ((View) binding.v).getTag());
-		assertEquals(R.drawable.hold_disable_btn_pic, icon(binding.v));
-		assertEquals(R.drawable.disable_live_pic, icon(binding.w));
-		assertEquals(View.INVISIBLE, ((View) binding.y).getVisibility());
+		assertEquals("Start", ((View) binding.imgLiveButton).getTag());
+		assertEquals(R.drawable.hold_disable_btn_pic, icon(binding.imgLiveButton));
+		assertEquals(R.drawable.disable_live_pic, icon(binding.imgLiveStatus));
+		assertEquals(View.INVISIBLE, ((View) binding.lottieLive).getVisibility());
 		int playedAtStop = played.size();
 		Thread.sleep(100);
 		assertEquals(playedAtStop, played.size());
@@ -89,9 +89,9 @@ public class LiveMicrophoneActivityTest {
 	@Test
 	public void toggleWithoutPermissionOnlyAsksForIt() {
 		LiveMicrophoneActivity screen = Robolectric.buildActivity(LiveMicrophoneActivity.class).setup().get();
-		((View) screen.binding.v).performClick();
+		((View) screen.binding.imgLiveButton).performClick();
 		assertFalse(screen.listening);
-		assertEquals("Start", ((View) screen.binding.v).getTag());
+		assertEquals("Start", ((View) screen.binding.imgLiveButton).getTag());
 		assertEquals(screen.permissionRequestCode, shadowOf(screen).getLastRequestedPermission().requestCode);
 		assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 	}
@@ -101,11 +101,11 @@ public class LiveMicrophoneActivityTest {
 		ActivityController<LiveMicrophoneActivity> controller = Robolectric.buildActivity(LiveMicrophoneActivity.class).setup();
 		LiveMicrophoneActivity screen = controller.get();
 		shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-		((View) screen.binding.v).performClick();
+		((View) screen.binding.imgLiveButton).performClick();
 		controller.pause().stop();
 		assertFalse(screen.listening);
 
-		((View) screen.binding.u).performClick();
+		((View) screen.binding.imgBack).performClick();
 		assertTrue(screen.isFinishing());
 	}
 }

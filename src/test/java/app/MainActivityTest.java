@@ -65,7 +65,7 @@ public class MainActivityTest {
 	}
 
 	private DrawerLayout drawer() {
-		return (DrawerLayout) main.binding.d;
+		return (DrawerLayout) main.binding.drawerLayout;
 	}
 
 	/** Runs the drawer's animation to its end, frame by frame. */
@@ -77,38 +77,38 @@ public class MainActivityTest {
 	}
 
 	private void clickDrawerItem(int position) {
-		ListView list = (ListView) main.binding.e;
+		ListView list = (ListView) main.binding.drawerList;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	@Test
 	public void menuRowsOpenTheirScreens() {
-		((View) main.binding.j).performClick();
+		((View) main.binding.linearLiveMicrophone).performClick();
 		assertOpened(LiveMicrophoneActivity.class);
-		((View) main.binding.i).performClick();
+		((View) main.binding.linearHoldToSpeak).performClick();
 		assertOpened(HoldToSpeakActivity.class);
-		((View) main.binding.k).performClick();
+		((View) main.binding.linearRecordAudios).performClick();
 		assertOpened(RecordAudiosActivity.class);
-		((View) main.binding.c).performClick();
+		((View) main.binding.btnBluetooth).performClick();
 		assertEquals("android.settings.BLUETOOTH_SETTINGS", nextStarted().getAction());
 	}
 
 	@Test
 	public void menuImageOpensTheDrawerOnlyWhenClosed() {
-		((View) main.binding.g).performClick();
+		((View) main.binding.imgMenu).performClick();
 		settleDrawer();
 		assertTrue(drawer().isDrawerOpen(GravityCompat.START));
 
-		((View) main.binding.g).performClick();
+		((View) main.binding.imgMenu).performClick();
 		settleDrawer();
 		assertTrue(drawer().isDrawerOpen(GravityCompat.START));
 	}
 
 	@Test
 	public void drawerItemsActAndCloseTheDrawer() {
-		ListAdapter adapter = ((ListView) main.binding.e).getAdapter();
+		ListAdapter adapter = ((ListView) main.binding.drawerList).getAdapter();
 		assertEquals(5, adapter.getCount());
-		View rateRow = adapter.getView(0, null, (ListView) main.binding.e);
+		View rateRow = adapter.getView(0, null, (ListView) main.binding.drawerList);
 		assertEquals("Rate Us", ((TextView) rateRow.findViewById(R.id.tvName)).getText().toString());
 		assertEquals(R.drawable.ic_rate_us, shadowOf(((ImageView) rateRow.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId());
 		assertEquals("Exit", ((DrawerModel) adapter.getItem(4)).name);
@@ -137,14 +137,14 @@ public class MainActivityTest {
 
 	@Test
 	public void audioFilesNeedTheAudioPermission() {
-		((View) main.binding.b).performClick();
+		((View) main.binding.btnAudioFiles).performClick();
 		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
 		assertNull(nextStarted());
 		assertEquals(main.audioPermissionRequestCode, shadowOf(main).getLastRequestedPermission().requestCode);
 		assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
 		shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-		((View) main.binding.b).performClick();
+		((View) main.binding.btnAudioFiles).performClick();
 		assertOpened(AudioActivity.class);
 	}
 
@@ -157,7 +157,7 @@ public class MainActivityTest {
 		assertFalse(dialog.isShowing());
 		assertStorePageOpened();
 
-		((View) main.binding.f).performClick();
+		((View) main.binding.imgBack).performClick();
 		dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.btnExit).performClick();

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.i4_2;
+import databinding.RecordAudiosBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieTask;
@@ -36,7 +36,7 @@ import java.io.File;
 public class RecordAudiosActivityTest {
 	private ActivityController<RecordAudiosActivity> controller;
 	private RecordAudiosActivity screen;
-	private i4_2 binding;
+	private RecordAudiosBinding binding;
 
 	@Before
 	public void openScreen() {
@@ -44,15 +44,15 @@ public class RecordAudiosActivityTest {
 		controller = Robolectric.buildActivity(RecordAudiosActivity.class).setup();
 		screen = controller.get();
 		binding = screen.binding;
-		TestDevice.showAnimation(binding.y);
+		TestDevice.showAnimation(binding.lottieRecord);
 	}
 
 	private Button recordButton() {
-		return (Button) binding.u;
+		return (Button) binding.btnRecord;
 	}
 
 	private ImageView playControl() {
-		return (ImageView) binding.w;
+		return (ImageView) binding.imgPlay;
 	}
 
 	private int playIcon() {
@@ -74,31 +74,31 @@ public class RecordAudiosActivityTest {
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
 		assertEquals(new File(screen.getFilesDir(), "recording.3gp"), screen.outputFile);
 		assertEquals("Stop Recording", recordButton().getText().toString());
-		assertEquals(View.VISIBLE, ((View) binding.z).getVisibility());
+		assertEquals(View.VISIBLE, ((View) binding.timer).getVisibility());
 		assertFalse(playControl().isEnabled());
 		assertEquals(View.INVISIBLE, playControl().getVisibility());
-		assertEquals(View.INVISIBLE, ((View) binding.y).getVisibility());
+		assertEquals(View.INVISIBLE, ((View) binding.lottieRecord).getVisibility());
 
 		recordButton().performClick();
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
 		assertEquals("Start Recording", recordButton().getText().toString());
-		assertEquals(View.INVISIBLE, ((View) binding.z).getVisibility());
+		assertEquals(View.INVISIBLE, ((View) binding.timer).getVisibility());
 		assertTrue(playControl().isEnabled());
 		assertEquals(View.VISIBLE, playControl().getVisibility());
-		assertEquals(View.VISIBLE, ((View) binding.y).getVisibility());
+		assertEquals(View.VISIBLE, ((View) binding.lottieRecord).getVisibility());
 
 		TestDevice.knowMedia(Uri.fromFile(screen.outputFile).toString(), 3000);
 		playControl().performClick();
 		assertTrue(screen.mediaPlayer.isPlaying());
 		assertEquals("Play", playControl().getTag());
 		assertEquals(R.drawable.play_icon, playIcon());
-		assertTrue(((LottieAnimationView) binding.y).isAnimating());
+		assertTrue(((LottieAnimationView) binding.lottieRecord).isAnimating());
 
 		playControl().performClick();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(screen.mediaPlayer).getState());
 		assertEquals("Pause", playControl().getTag());
 		assertEquals(R.drawable.pause_icon, playIcon());
-		assertFalse(((LottieAnimationView) binding.y).isAnimating());
+		assertFalse(((LottieAnimationView) binding.lottieRecord).isAnimating());
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class RecordAudiosActivityTest {
 		shadowOf(screen.mediaPlayer).invokeCompletionListener();
 		assertEquals("Pause", playControl().getTag());
 		assertEquals(R.drawable.pause_icon, playIcon());
-		assertFalse(((LottieAnimationView) binding.y).isAnimating());
+		assertFalse(((LottieAnimationView) binding.lottieRecord).isAnimating());
 
 		playControl().performClick();
 		MediaPlayer player = screen.mediaPlayer;
@@ -144,7 +144,7 @@ public class RecordAudiosActivityTest {
 		recordButton().performClick();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
 
-		((View) binding.v).performClick();
+		((View) binding.imgBack).performClick();
 		assertTrue(screen.isFinishing());
 	}
 }

@@ -44,7 +44,7 @@ public class SplashActivityTest {
 	}
 
 	private static Button privacyButton(SplashActivity splash) {
-		return (Button) splash.activitySplashBinding.v;
+		return (Button) splash.activitySplashBinding.btnPrivacyOptions;
 	}
 
 	@Test

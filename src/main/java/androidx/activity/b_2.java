@@ -30,11 +30,11 @@ public final class b_2 implements Runnable {
 			return;
 		}
 		int position = player.getCurrentPosition();
-		((SeekBar) activity.binding.h).setProgress(position);
+		((SeekBar) activity.binding.seekbar).setProgress(position);
 		long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
 		// Same mm:ss rule as the list.
 		String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{minutes, TimeUnit.MILLISECONDS.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes)}, 2));
-		((TextView) activity.binding.k).setText(time);
+		((TextView) activity.binding.tvStartDuration).setText(time);
 		activity.handler.postDelayed(this, 1000L);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.i4_2;
+import databinding.RecordAudiosBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
@@ -77,24 +77,24 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 				// Same end handling for RecordAudiosActivity: stop first, then reset the image,
 				// tag and animation together.
 				recordAudiosActivity.mediaPlayer.stop();
-				i4_2 binding = recordAudiosActivity.binding;
+				RecordAudiosBinding binding = recordAudiosActivity.binding;
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				((ImageView) binding.w).setImageResource(R.drawable.pause_icon);
-				i4_2 binding2 = recordAudiosActivity.binding;
+				((ImageView) binding.imgPlay).setImageResource(R.drawable.pause_icon);
+				RecordAudiosBinding binding2 = recordAudiosActivity.binding;
 				if (binding2 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				((ImageView) binding2.w).setTag("Pause");
-				i4_2 binding3 = recordAudiosActivity.binding;
+				((ImageView) binding2.imgPlay).setTag("Pause");
+				RecordAudiosBinding binding3 = recordAudiosActivity.binding;
 				if (binding3 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				((LottieAnimationView) binding3.y).cancelAnimation();
+				((LottieAnimationView) binding3.lottieRecord).cancelAnimation();
 				return;
 		}
 	}

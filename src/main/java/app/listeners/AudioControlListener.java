@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.u10;
+import databinding.AudioListBinding;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
@@ -46,12 +46,12 @@ public final class AudioControlListener implements View.OnClickListener {
 					if (activity.currentPosition == activity.pendingPosition) {
 						Intrinsics.checkNotNull(activity.mediaPlayer);
 						activity.mediaPlayer.pause();
-						u10 binding = activity.binding;
+						AudioListBinding binding = activity.binding;
 						if (binding == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((ImageView) binding.c).setImageResource(R.drawable.pause_icon);
+						((ImageView) binding.imgPause).setImageResource(R.drawable.pause_icon);
 						AudioListAdapter audioAdapter = activity.audioAdapter;
 						Intrinsics.checkNotNull(audioAdapter);
 						// Equal playingIndex and pausedIndex make the adapter draw pause_icon for

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.u10;
+import databinding.AudioListBinding;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
@@ -85,12 +85,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(mediaPlayer1);
                         mediaPlayer1.pause();
 
-                        u10 audioBinding = audioActivity.binding;
+                        AudioListBinding audioBinding = audioActivity.binding;
                         if (audioBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) audioBinding.c).setImageResource(R.drawable.pause_icon);
+                        ((ImageView) audioBinding.imgPause).setImageResource(R.drawable.pause_icon);
 
 
                         AudioListAdapter audioListAdapter = audioActivity.audioAdapter;

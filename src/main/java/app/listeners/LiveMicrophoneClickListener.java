@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w_2;
+import databinding.LiveMicrophoneBinding;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -47,7 +47,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != 0) {
                     ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
                 } else {
-                    w_2 binding = this$0.binding;
+                    LiveMicrophoneBinding binding = this$0.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -55,31 +55,31 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                     // The button's tag holds the toggle state: "Start" means idle, and this branch
                     // moves it to "Stop". The tag must be set before the first click, or this call
                     // throws.
-                    if (((ImageView) binding.v).getTag().equals("Start")) {
-                        w_2 binding1 = this$0.binding;
+                    if (((ImageView) binding.imgLiveButton).getTag().equals("Start")) {
+                        LiveMicrophoneBinding binding1 = this$0.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding1.w).setImageResource(R.drawable.enable_live_pic);
-                        w_2 binding2 = this$0.binding;
+                        ((ImageView) binding1.imgLiveStatus).setImageResource(R.drawable.enable_live_pic);
+                        LiveMicrophoneBinding binding2 = this$0.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding2.v).setImageResource(R.drawable.hold_enable_btn_pic);
-                        w_2 binding3 = this$0.binding;
+                        ((ImageView) binding2.imgLiveButton).setImageResource(R.drawable.hold_enable_btn_pic);
+                        LiveMicrophoneBinding binding3 = this$0.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding3.v).setTag("Stop");
-                        w_2 binding4 = this$0.binding;
+                        ((ImageView) binding3.imgLiveButton).setTag("Stop");
+                        LiveMicrophoneBinding binding4 = this$0.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LottieAnimationView) binding4.y).setVisibility(0);
+                        ((LottieAnimationView) binding4.lottieLive).setVisibility(0);
                         // listening becomes true before the task is queued. The stop branch clears
                         // it first, before any view changes.
                         this$0.listening = true;
@@ -96,32 +96,32 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                     // Any tag other than "Start" takes this stop path.
                     this$0.listening = false;
 
-                    w_2 binding5 = this$0.binding;
+                    LiveMicrophoneBinding binding5 = this$0.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) binding5.w).setImageResource(R.drawable.disable_live_pic);
+                    ((ImageView) binding5.imgLiveStatus).setImageResource(R.drawable.disable_live_pic);
 
-                    w_2 binding6 = this$0.binding;
+                    LiveMicrophoneBinding binding6 = this$0.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) binding6.v).setImageResource(R.drawable.hold_disable_btn_pic);
-                    w_2 binding7 = this$0.binding;
+                    ((ImageView) binding6.imgLiveButton).setImageResource(R.drawable.hold_disable_btn_pic);
+                    LiveMicrophoneBinding binding7 = this$0.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView imageView2 = (ImageView) binding7.v;
+                    ImageView imageView2 = (ImageView) binding7.imgLiveButton;
                     imageView2.setTag("Start");
-                    w_2 binding8 = this$0.binding;
+                    LiveMicrophoneBinding binding8 = this$0.binding;
                     if (binding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding8.y).setVisibility(View.INVISIBLE);
+                    ((LottieAnimationView) binding8.lottieLive).setVisibility(View.INVISIBLE);
 
                     // stopLiveMicrophone is called only after the views are back in the idle
                     // state.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.o50;
+import databinding.MainBinding;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
@@ -31,7 +31,7 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
         int i1 = MainActivity.STATIC_MARKER;
         MainActivity this$0 = activity;
 
-        o50 mainBinding;
+        MainBinding mainBinding;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (i != 0) {
             if (i != 1) {
@@ -100,6 +100,6 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
                 throw null;
             }
         }
-        ((DrawerLayout) mainBinding.d).closeDrawer((LinearLayout) mainBinding.h);
+        ((DrawerLayout) mainBinding.drawerLayout).closeDrawer((LinearLayout) mainBinding.linearDrawer);
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.o50;
+import databinding.MainBinding;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveMicrophoneActivity;
@@ -50,12 +50,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
 
-                o50 mainBinding = this$0.binding;
+                MainBinding mainBinding = this$0.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DrawerLayout drawerLayout1 = (DrawerLayout) mainBinding.d;
+                DrawerLayout drawerLayout1 = (DrawerLayout) mainBinding.drawerLayout;
 
                 // With no drawer view at the start edge this stays true, and the second lookup
                 // below then throws.
@@ -65,12 +65,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 // Opens only. A click while the drawer is already open does nothing.
                 if (isDrawerClosed) {
-                    o50 mainBinding1 = this$0.binding;
+                    MainBinding mainBinding1 = this$0.binding;
                     if (mainBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    DrawerLayout drawerLayout = (DrawerLayout) mainBinding1.d;
+                    DrawerLayout drawerLayout = (DrawerLayout) mainBinding1.drawerLayout;
                     // The layout must contain a drawer at the start edge; without one every
                     // click on this item throws IllegalArgumentException.
                     drawerLayout.openDrawer(GravityCompat.START);
@@ -87,12 +87,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     this$0.startActivity(new Intent(this$0.getApplicationContext(), LiveMicrophoneActivity.class));
                     return;
                 }
-                o50 mainBinding2 = this$0.binding;
+                MainBinding mainBinding2 = this$0.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout j = (LinearLayout) mainBinding2.j;
+                LinearLayout j = (LinearLayout) mainBinding2.linearLiveMicrophone;
                 Intrinsics.checkNotNullExpressionValue(j, "binding.linearLiveMicrophone");
                 AdGate.showBeforeOpening(this$0, j, true);
                 return;
@@ -104,12 +104,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     this$0.startActivity(new Intent(this$0.getApplicationContext(), HoldToSpeakActivity.class));
                     return;
                 }
-                o50 mainBinding3 = this$0.binding;
+                MainBinding mainBinding3 = this$0.binding;
                 if (mainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout i4 = (LinearLayout) mainBinding3.i;
+                LinearLayout i4 = (LinearLayout) mainBinding3.linearHoldToSpeak;
                 Intrinsics.checkNotNullExpressionValue(i4, "binding.linearHoldToSpeak");
                 AdGate.showBeforeOpening(this$0, i4, true);
                 return;
@@ -121,12 +121,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     this$0.startActivity(new Intent(this$0.getApplicationContext(), RecordAudiosActivity.class));
                     return;
                 }
-                o50 mainBinding4 = this$0.binding;
+                MainBinding mainBinding4 = this$0.binding;
                 if (mainBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout i5 = (LinearLayout) mainBinding4.k;
+                LinearLayout i5 = (LinearLayout) mainBinding4.linearRecordAudios;
                 Intrinsics.checkNotNullExpressionValue(i5, "binding.linearRecordAudios");
                 AdGate.showBeforeOpening(this$0, i5, true);
                 return;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.i4_2;
+import databinding.RecordAudiosBinding;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -54,12 +54,12 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != 0) {
                     ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
                 } else {
-                    i4_2 binding = this$0.binding;
+                    RecordAudiosBinding binding = this$0.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Button b = (Button) binding.u;
+                    Button b = (Button) binding.btnRecord;
 
                     // The button label holds the recording state: "Start Recording" means idle.
                     // Any other label takes the stop path, so changing this text changes the
@@ -79,93 +79,93 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(mediaPlayer2);
                             mediaPlayer2.stop();
                         }
-                        i4_2 binding1 = this$0.binding;
+                        RecordAudiosBinding binding1 = this$0.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Chronometer chronometer = (Chronometer) binding1.z;
+                        Chronometer chronometer = (Chronometer) binding1.timer;
 
                         chronometer.setVisibility(View.VISIBLE);
-                        i4_2 binding2 = this$0.binding;
+                        RecordAudiosBinding binding2 = this$0.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Chronometer) binding2.z).setBase(SystemClock.elapsedRealtime());
-                        i4_2 binding3 = this$0.binding;
+                        ((Chronometer) binding2.timer).setBase(SystemClock.elapsedRealtime());
+                        RecordAudiosBinding binding3 = this$0.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Chronometer) binding3.z).start();
-                        i4_2 binding4 = this$0.binding;
+                        ((Chronometer) binding3.timer).start();
+                        RecordAudiosBinding binding4 = this$0.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Button) binding4.u).setText("Stop Recording");
-                        i4_2 binding5 = this$0.binding;
+                        ((Button) binding4.btnRecord).setText("Stop Recording");
+                        RecordAudiosBinding binding5 = this$0.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding5.w).setEnabled(false);
-                        i4_2 binding6 = this$0.binding;
+                        ((ImageView) binding5.imgPlay).setEnabled(false);
+                        RecordAudiosBinding binding6 = this$0.binding;
                         if (binding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding6.w).setImageResource(R.drawable.pause_icon);
-                        i4_2 binding7 = this$0.binding;
+                        ((ImageView) binding6.imgPlay).setImageResource(R.drawable.pause_icon);
+                        RecordAudiosBinding binding7 = this$0.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding7.w).setVisibility(View.INVISIBLE);
-                        i4_2 binding8 = this$0.binding;
+                        ((ImageView) binding7.imgPlay).setVisibility(View.INVISIBLE);
+                        RecordAudiosBinding binding8 = this$0.binding;
                         if (binding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LottieAnimationView) binding8.y).setVisibility(View.INVISIBLE);
+                        ((LottieAnimationView) binding8.lottieRecord).setVisibility(View.INVISIBLE);
                         // startRecording runs only after the views show the recording state.
                         this$0.startRecording();
                         return;
                     }
-                    i4_2 binding9 = this$0.binding;
+                    RecordAudiosBinding binding9 = this$0.binding;
                     if (binding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Chronometer) binding9.z).stop();
-                    i4_2 binding10 = this$0.binding;
+                    ((Chronometer) binding9.timer).stop();
+                    RecordAudiosBinding binding10 = this$0.binding;
                     if (binding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Chronometer) binding10.z).setVisibility(View.INVISIBLE);
-                    i4_2 binding11 = this$0.binding;
+                    ((Chronometer) binding10.timer).setVisibility(View.INVISIBLE);
+                    RecordAudiosBinding binding11 = this$0.binding;
                     if (binding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding11.u).setText("Start Recording");
-                    i4_2 binding12 = this$0.binding;
+                    ((Button) binding11.btnRecord).setText("Start Recording");
+                    RecordAudiosBinding binding12 = this$0.binding;
                     if (binding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) binding12.w).setImageResource(R.drawable.pause_icon);
+                    ((ImageView) binding12.imgPlay).setImageResource(R.drawable.pause_icon);
                     // The playback control is enabled again only after stopRecording returns. Its
                     // visibility is not changed here.
                     this$0.stopRecording();
-                    i4_2 binding13 = this$0.binding;
+                    RecordAudiosBinding binding13 = this$0.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) binding13.w).setEnabled(true);
+                    ((ImageView) binding13.imgPlay).setEnabled(true);
                     return;
                 }
                 return;
@@ -173,12 +173,12 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 int i12 = RecordAudiosActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-                i4_2 binding14 = this$0.binding;
+                RecordAudiosBinding binding14 = this$0.binding;
                 if (binding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) binding14.w;
+                ImageView imageView = (ImageView) binding14.imgPlay;
 
                 // The playback control's tag holds playback state. "Pause" means stopped, so a new
                 // MediaPlayer is created from outputFile and started. Any other tag stops a
@@ -206,26 +206,26 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         this$0.mediaPlayer = created;
                         Intrinsics.checkNotNull(created);
                         created.start();
-                        i4_2 binding15 = this$0.binding;
+                        RecordAudiosBinding binding15 = this$0.binding;
                         if (binding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ImageView imageView6 = (ImageView) binding15.w;
+                        ImageView imageView6 = (ImageView) binding15.imgPlay;
                         imageView6.setTag("Play");
-                        i4_2 binding16 = this$0.binding;
+                        RecordAudiosBinding binding16 = this$0.binding;
                         if (binding16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ImageView imageView7 = (ImageView) binding16.w;
+                        ImageView imageView7 = (ImageView) binding16.imgPlay;
                         imageView7.setImageResource(R.drawable.play_icon);
-                        i4_2 binding17 = this$0.binding;
+                        RecordAudiosBinding binding17 = this$0.binding;
                         if (binding17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        LottieAnimationView animation = (LottieAnimationView) binding17.y;
+                        LottieAnimationView animation = (LottieAnimationView) binding17.lottieRecord;
 
                         animation.playAnimation();
                     } catch (IOException e) {
@@ -244,27 +244,27 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
                         Intrinsics.checkNotNull(mediaPlayer1);
                         mediaPlayer1.stop();
-                        i4_2 binding18 = this$0.binding;
+                        RecordAudiosBinding binding18 = this$0.binding;
                         if (binding18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ImageView imageView2 = (ImageView) binding18.w;
+                        ImageView imageView2 = (ImageView) binding18.imgPlay;
                         imageView2.setTag("Pause");
 
-                        i4_2 binding19 = this$0.binding;
+                        RecordAudiosBinding binding19 = this$0.binding;
                         if (binding19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LottieAnimationView) binding19.y).cancelAnimation();
+                        ((LottieAnimationView) binding19.lottieRecord).cancelAnimation();
 
-                        i4_2 binding20 = this$0.binding;
+                        RecordAudiosBinding binding20 = this$0.binding;
                         if (binding20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding20.w).setImageResource(R.drawable.pause_icon);
+                        ((ImageView) binding20.imgPlay).setImageResource(R.drawable.pause_icon);
                     }
                 }
                 MediaPlayer mediaPlayer = this$0.mediaPlayer;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.w_2;
+import databinding.SplashBinding;
 
 import com.google.android.gms.internal.ads.do0;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.SplashActivity;
@@ -55,12 +55,12 @@ public final class SplashConsentHandler {
         PrivacyOptionsStatus required = PrivacyOptionsStatus.REQUIRED;
         // This handler can make the button visible but never hides it.
         if ((privacyOptionsRequirementStatus == required ? 1 : 0) != 0) {
-            w_2 splashBinding = this$0.activitySplashBinding;
+            SplashBinding splashBinding = this$0.activitySplashBinding;
             if (splashBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashBinding");
                 throw null;
             }
-            ((Button) splashBinding.v).setVisibility(View.VISIBLE);
+            ((Button) splashBinding.btnPrivacyOptions).setVisibility(View.VISIBLE);
         }
         ConsentState consentInformation1 = this$0.consentInformation;
         if (consentInformation1 == null) {

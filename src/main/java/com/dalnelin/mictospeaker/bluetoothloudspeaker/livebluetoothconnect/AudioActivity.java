@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.u10;
+import databinding.AudioListBinding;
 
 import base.BaseActivity;
 
@@ -60,7 +60,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
      * -1 means no track has been chosen yet; playTrack sets it to the chosen list index.
      */
     public int currentPosition = -1;
-    public u10 binding;
+    public AudioListBinding binding;
     public int pendingPosition;
 
     @Override
@@ -106,18 +106,18 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                 if (tvTitle != null) {
                                                     // Reached only when all eleven lookups returned a
                                                     // view.
-                                                    binding = new u10((RelativeLayout) view, imgBack, imgPause,
+                                                    binding = new AudioListBinding((RelativeLayout) view, imgBack, imgPause,
                                                             lottieDelete, recyclerView, relativePlayAudio,
                                                             relativeTitle, seekbar, tvEmpty, tvEndDuration,
                                                             tvStartDuration, tvTitle);
 
-                                                    setContentView((RelativeLayout) binding.a);
+                                                    setContentView((RelativeLayout) binding.root);
 
                                                     // A player exists before any track is picked, so
                                                     // onStop always has one to check on first stop.
                                                     mediaPlayer = new MediaPlayer();
 
-                                                    ((RelativeLayout) binding.f).setVisibility(View.GONE);
+                                                    ((RelativeLayout) binding.relativePlayAudio).setVisibility(View.GONE);
 
                                                     audioFiles = new ArrayList();
                                                     audioTitles = new ArrayList();
@@ -186,17 +186,17 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                     // With no qualifying rows, the two views below keep
                                                     // the visibility the layout gives them.
                                                     if (!arrayList4.isEmpty()) {
-                                                        ((LottieAnimationView) binding.d).setVisibility(View.INVISIBLE);
-                                                        ((TextView) binding.i).setVisibility(View.INVISIBLE);
+                                                        ((LottieAnimationView) binding.lottieDelete).setVisibility(View.INVISIBLE);
+                                                        ((TextView) binding.tvEmpty).setVisibility(View.INVISIBLE);
                                                     }
                                                     ArrayList arrayList5 = audioFiles;
                                                     ArrayList arrayList6 = audioTitles;
                                                     ArrayList arrayList7 = audioDurations;
                                                     audioAdapter = new AudioListAdapter(arrayList5, arrayList6, arrayList7, this);
-                                                    ((RecyclerView) binding.e).setLayoutManager(new GridLayoutManager(this, 1));
-                                                    ((RecyclerView) binding.e).setAdapter(audioAdapter);
+                                                    ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(this, 1));
+                                                    ((RecyclerView) binding.recyclerView).setAdapter(audioAdapter);
 
-                                                    ((ImageView) binding.b).setOnClickListener(
+                                                    ((ImageView) binding.imgBack).setOnClickListener(
                                                             new AudioControlListener(this, 0));
 
                                                     d0_2 backCallback = new d0_2(this, 1);
@@ -205,9 +205,9 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                     // destroyed.
                                                     getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-                                                    ((ImageView) binding.c).setOnClickListener(new AudioControlListener(this, 1));
+                                                    ((ImageView) binding.imgPause).setOnClickListener(new AudioControlListener(this, 1));
 
-                                                    ((SeekBar) binding.h).setOnSeekBarChangeListener(new SeekBarListener(this));
+                                                    ((SeekBar) binding.seekbar).setOnSeekBarChangeListener(new SeekBarListener(this));
                                                     return;
                                                 }
                                             }
@@ -243,11 +243,11 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
         RecyclerView.Adapter adapter = audioAdapter;
         adapter.notifyDataSetChanged();
 
-        TextView textView = (TextView) binding.l;
+        TextView textView = (TextView) binding.tvTitle;
         ArrayList arrayList = audioTitles;
         textView.setText((CharSequence) arrayList.get(audioPosition));
 
-        ((ImageView) binding.c).setImageResource(R.drawable.play_icon);
+        ((ImageView) binding.imgPause).setImageResource(R.drawable.play_icon);
 
         try {
             // Nothing below declares IOException; this keeps the handler legal
@@ -270,7 +270,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
             // The track repeats until the player is stopped.
             mediaPlayer2.setLooping(true);
 
-            ((SeekBar) binding.h).setMax(mediaPlayer.getDuration());
+            ((SeekBar) binding.seekbar).setMax(mediaPlayer.getDuration());
             MediaPlayer mediaPlayer3 = mediaPlayer;
 
             Object[] objArr = new Object[2];
@@ -280,7 +280,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
             objArr[1] = timeUnit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(duration));
             // Same mm:ss rule as the list, e.g. 61000 ms gives "01:01".
             String string = String.format("%02d:%02d", Arrays.copyOf(objArr, 2));
-            ((TextView) binding.j).setText(string);
+            ((TextView) binding.tvEndDuration).setText(string);
             MediaPlayer player2 = mediaPlayer;
             player2.start();
         } catch (IOException e) {
@@ -295,7 +295,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
         // The listener is given the position of this track.
         player3.setOnCompletionListener(new PlaybackCompletionListener(this, audioPosition));
 
-        ((RelativeLayout) binding.f).setVisibility(View.VISIBLE);
+        ((RelativeLayout) binding.relativePlayAudio).setVisibility(View.VISIBLE);
     }
 
     @Override

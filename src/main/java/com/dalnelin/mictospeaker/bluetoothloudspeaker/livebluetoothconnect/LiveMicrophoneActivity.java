@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.w_2;
+import databinding.LiveMicrophoneBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -28,7 +28,7 @@ public final class LiveMicrophoneActivity extends BaseActivity {
     public volatile boolean listening;
     public volatile AudioRecord audioRecord;
     public volatile AudioTrack audioTrack;
-    public w_2 binding;
+    public LiveMicrophoneBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -48,10 +48,10 @@ public final class LiveMicrophoneActivity extends BaseActivity {
                     viewId = R.id.lottieLive;
                     LottieAnimationView lottieLive = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieLive);
                     if (lottieLive != null) {
-                        binding = new w_2(view, imgBack, imgLiveButton, imgLiveStatus, lottieLive);
-                        setContentView((LinearLayout) binding.t);
-                        ((ImageView) binding.u).setOnClickListener(new LiveMicrophoneClickListener(this, 1));
-                        ((ImageView) binding.v).setOnClickListener(new LiveMicrophoneClickListener(this, 0));
+                        binding = new LiveMicrophoneBinding(view, imgBack, imgLiveButton, imgLiveStatus, lottieLive);
+                        setContentView((LinearLayout) binding.root);
+                        ((ImageView) binding.imgBack).setOnClickListener(new LiveMicrophoneClickListener(this, 1));
+                        ((ImageView) binding.imgLiveButton).setOnClickListener(new LiveMicrophoneClickListener(this, 0));
                         return;
                     }
                 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.d0_2;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.internal.ads.o50;
+import databinding.MainBinding;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class MainActivity extends BaseActivity {
     public static final int STATIC_MARKER = 0;
     public final int audioPermissionRequestCode = 1001;
 
-    public o50 binding;
+    public MainBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -75,18 +75,18 @@ public final class MainActivity extends BaseActivity {
                                             viewId = R.id.nativeAd;
                                             FrameLayout nativeAd = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nativeAd);
                                             if (nativeAd != null) {
-                                                binding = new o50(drawerLayout, btnAudioFiles, btnBluetooth, drawerLayout,
+                                                binding = new MainBinding(drawerLayout, btnAudioFiles, btnBluetooth, drawerLayout,
                                                         drawerList, imgBack, imgMenu, linearDrawer, linearHoldToSpeak,
                                                         linearLiveMicrophone, linearRecordAudios, nativeAd);
-                                                setContentView((DrawerLayout) binding.a);
+                                                setContentView((DrawerLayout) binding.root);
 
-                                                ((ImageView) binding.f).setOnClickListener(new MainMenuClickListener(this, 0));
-                                                ((ImageView) binding.g).setOnClickListener(new MainMenuClickListener(this, 1));
-                                                ((LinearLayout) binding.j).setOnClickListener(new MainMenuClickListener(this, 2));
-                                                ((LinearLayout) binding.i).setOnClickListener(new MainMenuClickListener(this, 3));
-                                                ((LinearLayout) binding.k).setOnClickListener(new MainMenuClickListener(this, 4));
-                                                ((LinearLayout) binding.b).setOnClickListener(new MainMenuClickListener(this, 5));
-                                                ((LinearLayout) binding.c).setOnClickListener(new MainMenuClickListener(this, 6));
+                                                ((ImageView) binding.imgBack).setOnClickListener(new MainMenuClickListener(this, 0));
+                                                ((ImageView) binding.imgMenu).setOnClickListener(new MainMenuClickListener(this, 1));
+                                                ((LinearLayout) binding.linearLiveMicrophone).setOnClickListener(new MainMenuClickListener(this, 2));
+                                                ((LinearLayout) binding.linearHoldToSpeak).setOnClickListener(new MainMenuClickListener(this, 3));
+                                                ((LinearLayout) binding.linearRecordAudios).setOnClickListener(new MainMenuClickListener(this, 4));
+                                                ((LinearLayout) binding.btnAudioFiles).setOnClickListener(new MainMenuClickListener(this, 5));
+                                                ((LinearLayout) binding.btnBluetooth).setOnClickListener(new MainMenuClickListener(this, 6));
 
                                                 // In the order MainDrawerItemListener reads the positions.
                                                 ArrayList drawerItems = new ArrayList();
@@ -95,8 +95,8 @@ public final class MainActivity extends BaseActivity {
                                                 drawerItems.add(new DrawerModel("Privacy Policy", R.drawable.ic_privacy_policy));
                                                 drawerItems.add(new DrawerModel("More Apps", R.drawable.ic_more_apps));
                                                 drawerItems.add(new DrawerModel("Exit", R.drawable.ic_exit));
-                                                ((ListView) binding.e).setAdapter(new DrawerAdapter(drawerItems));
-                                                ((ListView) binding.e).setOnItemClickListener(new MainDrawerItemListener(this));
+                                                ((ListView) binding.drawerList).setAdapter(new DrawerAdapter(drawerItems));
+                                                ((ListView) binding.drawerList).setOnItemClickListener(new MainDrawerItemListener(this));
 
                                                 getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 0));
 

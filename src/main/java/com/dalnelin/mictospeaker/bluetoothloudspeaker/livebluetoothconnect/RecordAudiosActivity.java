@@ -10,7 +10,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.i4_2;
+import databinding.RecordAudiosBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -34,7 +34,7 @@ public final class RecordAudiosActivity extends BaseActivity {
      * The clip, in the app's own storage; set when a recording starts.
      */
     public File outputFile;
-    public i4_2 binding;
+    public RecordAudiosBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -57,14 +57,14 @@ public final class RecordAudiosActivity extends BaseActivity {
                         viewId = R.id.timer;
                         Chronometer timer = (Chronometer) ViewBindings.findChildViewById(view, R.id.timer);
                         if (timer != null) {
-                            binding = new i4_2(view, btnRecord, imgBack, imgPlay, lottieRecord, timer);
-                            setContentView((LinearLayout) binding.t);
+                            binding = new RecordAudiosBinding(view, btnRecord, imgBack, imgPlay, lottieRecord, timer);
+                            setContentView((LinearLayout) binding.root);
                             // Created up front so the record button and onStop always have a player
                             // to check.
                             mediaPlayer = new MediaPlayer();
-                            ((ImageView) binding.v).setOnClickListener(new RecordAudiosClickListener(this, 0));
-                            ((Button) binding.u).setOnClickListener(new RecordAudiosClickListener(this, 1));
-                            ((ImageView) binding.w).setOnClickListener(new RecordAudiosClickListener(this, 2));
+                            ((ImageView) binding.imgBack).setOnClickListener(new RecordAudiosClickListener(this, 0));
+                            ((Button) binding.btnRecord).setOnClickListener(new RecordAudiosClickListener(this, 1));
+                            ((ImageView) binding.imgPlay).setOnClickListener(new RecordAudiosClickListener(this, 2));
                             return;
                         }
                     }
@@ -102,8 +102,8 @@ public final class RecordAudiosActivity extends BaseActivity {
             recorder.release();
             recorder = null;
         }
-        ((ImageView) binding.w).setVisibility(View.VISIBLE);
-        ((LottieAnimationView) binding.y).setVisibility(View.VISIBLE);
+        ((ImageView) binding.imgPlay).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) binding.lottieRecord).setVisibility(View.VISIBLE);
     }
 
     @Override

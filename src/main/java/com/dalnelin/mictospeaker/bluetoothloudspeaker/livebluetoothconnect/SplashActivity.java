@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.w_2;
+import databinding.SplashBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ads.AdGate;
@@ -29,7 +29,7 @@ public final class SplashActivity extends BaseActivity {
     public static final int STATIC_MARKER = 0;
 
     public ConsentState consentInformation;
-    public w_2 activitySplashBinding;
+    public SplashBinding activitySplashBinding;
     /**
      * Set by the first proceed(); consent results that arrive later leave the splash alone.
      */
@@ -45,8 +45,8 @@ public final class SplashActivity extends BaseActivity {
         int viewId = R.id.btnPrivacyOptions;
         Button btnPrivacyOptions = (Button) ViewBindings.findChildViewById(view, R.id.btnPrivacyOptions);
         if (btnPrivacyOptions != null) {
-            activitySplashBinding = new w_2(view, null, btnPrivacyOptions, null, null);
-            setContentView((LinearLayout) activitySplashBinding.t);
+            activitySplashBinding = new SplashBinding(view, btnPrivacyOptions);
+            setContentView((LinearLayout) activitySplashBinding.root);
 
             consentInformation = new ConsentState(this);
             consentInformation.requestConsentInfoUpdate(this,
