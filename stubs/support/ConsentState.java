@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.do0;
+import com.google.android.ump.FormError;
 
 import java.util.function.Consumer;
 
@@ -24,7 +24,7 @@ public final class ConsentState {
 	public static final String CONSENT_KEY = "consent_given";
 
 	public static PrivacyOptionsStatus requirement = PrivacyOptionsStatus.NOT_REQUIRED;
-	public static do0 updateError;
+	public static FormError updateError;
 
 	public final Object lock = new Object();
 	public boolean infoUpdated;
@@ -42,7 +42,7 @@ public final class ConsentState {
 		store = new Store(context.getSharedPreferences("consent_information", Context.MODE_PRIVATE));
 	}
 
-	public void requestConsentInfoUpdate(Activity activity, Runnable onUpdated, Consumer<do0> onFailure) {
+	public void requestConsentInfoUpdate(Activity activity, Runnable onUpdated, Consumer<FormError> onFailure) {
 		if (updateError != null) {
 			onFailure.accept(updateError);
 			return;
@@ -63,7 +63,7 @@ public final class ConsentState {
 				|| PrivacyOptionsStatus.NOT_REQUIRED.name().equals(preferences.getString(STATUS_KEY, null));
 	}
 
-	public void loadAndShowConsentFormIfRequired(Activity activity, Consumer<do0> onDismissed) {
+	public void loadAndShowConsentFormIfRequired(Activity activity, Consumer<FormError> onDismissed) {
 		if (isReady()) {
 			onDismissed.accept(null);
 			return;

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ProgressBar
 import app.dialog.showDialog
 import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.internal.measurement.o3_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import prefs.AppPreferences
@@ -21,20 +20,20 @@ object AdGate {
 
     @JvmStatic
     fun beforeNavigation() {
-        o3_2.n++
+        InterstitialState.tapsSinceInterstitial++
     }
 
     @JvmStatic
-    fun isSuppressed() = o3_2.n < TAPS_BETWEEN_ADS
+    fun isSuppressed() = InterstitialState.tapsSinceInterstitial < TAPS_BETWEEN_ADS
 
     @JvmStatic
-    fun isAvailable() = o3_2.l != null
+    fun isAvailable() = InterstitialState.interstitialAd != null
 
-    /** Loads the next interstitial into o3_2.l, with the id the app's settings hold. */
+    /** Loads the next interstitial into InterstitialState, with the id the app's settings hold. */
     @JvmStatic
     fun load(context: Context) {
         val adUnitId = AppPreferences.instance?.sharedPreferences?.getString("real_Interstitial_id", "")
-        AdLoader.loadInterstitial(context, adUnitId) { o3_2.l = it }
+        AdLoader.loadInterstitial(context, adUnitId) { InterstitialState.interstitialAd = it }
     }
 
     @JvmStatic
@@ -50,8 +49,8 @@ object AdGate {
     @JvmStatic
     fun showBeforeOpening(activity: Activity, view: View, reopen: Boolean) {
         val dialog = loadingDialog(activity)
-        o3_2.l?.onDismissed = Runnable {
-            o3_2.l = null
+        InterstitialState.interstitialAd?.onDismissed = Runnable {
+            InterstitialState.interstitialAd = null
             load(activity)
             if (reopen) view.performClick()
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Puts ads on a screen: the banner at the end of its root layout, and a native ad's texts into its
@@ -25,7 +25,7 @@ public final class BannerAdLoader {
 		banner.loadAd(adUnitId);
 	}
 
-	public static void populate(zn nativeAd, NativeAdView nativeAdView) {
+	public static void populate(NativeAd nativeAd, NativeAdView nativeAdView) {
 		((TextView) nativeAdView.findViewById(R.id.adHeadline)).setText(nativeAd.headline);
 		((TextView) nativeAdView.findViewById(R.id.adBody)).setText(nativeAd.body);
 	}

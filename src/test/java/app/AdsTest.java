@@ -19,8 +19,8 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainA
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zn;
-import com.google.android.gms.internal.measurement.o3_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+import ads.InterstitialState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +39,8 @@ public class AdsTest {
 
 	@Before
 	public void noAdYet() {
-		o3_2.n = 0;
-		o3_2.l = null;
+		InterstitialState.tapsSinceInterstitial = 0;
+		InterstitialState.interstitialAd = null;
 		AppPreferences.instance = null;
 	}
 
@@ -69,7 +69,7 @@ public class AdsTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(LiveMicrophoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		// The ad reset the count, the repeated tap counted one, and the next ad is loaded.
-		assertEquals(1, o3_2.n);
+		assertEquals(1, InterstitialState.tapsSinceInterstitial);
 		assertTrue(AdGate.isAvailable());
 	}
 
@@ -100,7 +100,7 @@ public class AdsTest {
 		assertEquals(1, adFrame.getChildCount());
 		assertNotNull(((NativeAdView) adFrame.getChildAt(0)).findViewById(R.id.adHeadline));
 
-		new AdsComponentDispatcher(1).populateNativeAd(new zn("Second ad", "Its body"));
+		new AdsComponentDispatcher(1).populateNativeAd(new NativeAd("Second ad", "Its body"));
 		assertEquals(1, adFrame.getChildCount());
 		NativeAdView shown = (NativeAdView) adFrame.getChildAt(0);
 		assertEquals("Second ad", ((TextView) shown.findViewById(R.id.adHeadline)).getText().toString());

@@ -26,7 +26,7 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveM
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.RecordAudiosActivity;
-import com.google.android.gms.internal.measurement.o3_2;
+import ads.InterstitialState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +45,8 @@ public class MainActivityTest {
 
 	@Before
 	public void startApp() throws Exception {
-		o3_2.n = 0;
-		o3_2.l = null;
+		InterstitialState.tapsSinceInterstitial = 0;
+		InterstitialState.interstitialAd = null;
 		main = (MainActivity) TestDevice.startApp();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.SplashActivity;
-import com.google.android.gms.internal.ads.do0;
+import com.google.android.ump.FormError;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,7 +82,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void failedUpdateIsLoggedAndSplashStays() {
-		ConsentState.updateError = new do0(2, "no network");
+		ConsentState.updateError = new FormError(2, "no network");
 		SplashActivity splash = startSplash();
 
 		assertEquals("2: no network", ShadowLog.getLogsForTag("CONSENT_FORM").get(0).msg);

@@ -5,8 +5,8 @@ import android.util.Log
 import android.widget.FrameLayout
 import callbacks.AdCallback
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.do0
-import com.google.android.gms.internal.ads.zn
+import com.google.android.ump.FormError
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentRegistrar
@@ -36,10 +36,10 @@ import java.util.concurrent.ScheduledExecutorService
  class AdsComponentDispatcher(public val type : Int) : AdCallback, NativeAdListener, VersionSource, InstanceFactory, FormReadyListener, RegistrarProcessor {
     companion object{
     @JvmStatic
-    public fun logFormError(error : do0){
+    public fun logFormError(error : FormError){
         val h = SplashActivity.STATIC_MARKER;
         // The cast to String? lets a null second field print as "null" instead of throwing.
-        Log.w("CONSENT_FORM", String.format("%s: %s", error.u, error.v as String?));
+        Log.w("CONSENT_FORM", String.format("%s: %s", error.errorCode, error.message as String?));
     }}
     override fun create(container: ComponentContainer): Any? {
     // Types 0 to 5 return fixed instances; any other value builds a VersionPublisher.
@@ -63,7 +63,7 @@ import java.util.concurrent.ScheduledExecutorService
     }
     }
 
-        override fun populateNativeAd(nativeAd: zn) {
+        override fun populateNativeAd(nativeAd: NativeAd) {
         // Both branches do the same work, so type changes nothing here.
         when(type){
             0->{

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import databinding.SplashBinding;
 
-import com.google.android.gms.internal.ads.do0;
+import com.google.android.ump.FormError;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.SplashActivity;
 
 import consent.PrivacyOptionsStatus;
@@ -26,15 +26,15 @@ public final class SplashConsentHandler {
         this.activity = activity;
     }
 
-    public final void onConsentInfoUpdate(do0 it) {
+    public final void onConsentInfoUpdate(FormError it) {
         int i = SplashActivity.STATIC_MARKER;
         SplashActivity this$0 = activity;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // it may be null; then both values are null and the log line reads "null: null".
         String format = String.format("%s: %s", Arrays.copyOf(new Object[]{
-                it != null ? Integer.valueOf(it.u) : null,
-                it != null ? (String) it.v : null}, 2));
+                it != null ? Integer.valueOf(it.errorCode) : null,
+                it != null ? (String) it.message : null}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Log.w("CONSENT_FORM", format);
 

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.app.Dialog
 
-import com.google.android.gms.internal.measurement.o3_2
+import ads.InterstitialState
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.SplashActivity
 
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SplashDialogJob(activity: SplashActivity, dialog: Dialog) {
     // Suspends once before switching to the main thread.
-    o3_2.j()
+    InterstitialState.yieldOnce()
     // Android dialogs must be shown on the main thread, whatever dispatcher called this.
     withContext(Dispatchers.Main) {
         ShowDialogTask(activity, dialog).run()

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.zn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.function.Consumer;
 
@@ -31,7 +31,7 @@ public final class AdLoader {
 
 	public static void loadNativeAd(Context context, String adUnitId, NativeAdListener listener) {
 		if (canLoad(adUnitId)) {
-			listener.populateNativeAd(new zn("Placeholder ad", "Ad unit " + adUnitId));
+			listener.populateNativeAd(new NativeAd("Placeholder ad", "Ad unit " + adUnitId));
 		}
 	}
 }

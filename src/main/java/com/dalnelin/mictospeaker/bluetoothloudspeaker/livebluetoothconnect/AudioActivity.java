@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
-import androidx.fragment.app.d0_2;
+import app.listeners.PlaybackProgressTask;
+import app.listeners.BackPressCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
     public MediaPlayer mediaPlayer;
     public boolean resumePlayback = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public b_2 progressTask;
+    public PlaybackProgressTask progressTask;
     public ArrayList audioFiles;
     public ArrayList audioTitles;
     public ArrayList audioDurations;
@@ -199,7 +199,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                     ((ImageView) binding.imgBack).setOnClickListener(
                                                             new AudioControlListener(this, 0));
 
-                                                    d0_2 backCallback = new d0_2(this, 1);
+                                                    BackPressCallback backCallback = new BackPressCallback(this, 1);
                                                     // Bound to this activity's lifecycle, so the
                                                     // callback is dropped when the activity is
                                                     // destroyed.
@@ -287,7 +287,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
             e.printStackTrace();
         }
 
-        b_2 progressTask = new b_2(11, this);
+        PlaybackProgressTask progressTask = new PlaybackProgressTask(11, this);
         this.progressTask = progressTask;
         // The first progress update runs one second after playback starts, on the main looper.
         handler.postDelayed(progressTask, 1000L);

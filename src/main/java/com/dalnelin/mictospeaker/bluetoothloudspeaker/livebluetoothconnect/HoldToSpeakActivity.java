@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d0_2;
+import app.listeners.BackPressCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -93,7 +93,7 @@ public final class HoldToSpeakActivity extends BaseActivity {
 
                                         ((ImageView) binding.imgBack).setOnClickListener(new HoldToSpeakClickListener(this, 0));
 
-                                        d0_2 backCallback = new d0_2(this, 2);
+                                        BackPressCallback backCallback = new BackPressCallback(this, 2);
                                         // Bound to this activity's lifecycle, so the callback is
                                         // dropped when the activity is destroyed.
                                         getOnBackPressedDispatcher().addCallback(this, backCallback);

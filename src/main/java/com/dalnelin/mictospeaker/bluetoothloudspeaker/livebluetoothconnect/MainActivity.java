@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.d0_2;
+import app.listeners.BackPressCallback;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdLoader;
@@ -98,7 +98,7 @@ public final class MainActivity extends BaseActivity {
                                                 ((ListView) binding.drawerList).setAdapter(new DrawerAdapter(drawerItems));
                                                 ((ListView) binding.drawerList).setOnItemClickListener(new MainDrawerItemListener(this));
 
-                                                getOnBackPressedDispatcher().addCallback(this, new d0_2(this, 0));
+                                                getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
                                                 NativeAdState.myContext = this;
                                                 String nativeAdId = null;

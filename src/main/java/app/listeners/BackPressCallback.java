@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -8,17 +8,15 @@ import androidx.activity.OnBackPressedCallback;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.MainActivity;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.R;
 
-import app.listeners.DialogActionClickListener;
-
 /**
  * Back handling: mode 0 shows MainActivity's exit dialog; modes 1 (AudioActivity) and 2
  * (HoldToSpeakActivity) close their screen.
  */
-public final class d0_2 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 	public final Object owner;
 	public final int mode;
 
-	public d0_2(Object owner, int mode) {
+	public BackPressCallback(Object owner, int mode) {
 		super(true);
 		this.owner = owner;
 		this.mode = mode;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement
+package ads
 
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.yield
@@ -6,14 +6,14 @@ import kotlinx.coroutines.yield
 /**
  * Interstitial state shared by the ad gate and the dialogs that show the ad.
  */
-object o3_2 {
+object InterstitialState {
     /** The loaded interstitial, or null. */
     @JvmField
-    var l: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
 
     /** Taps since the last interstitial. */
     @JvmField
-    var n = 0
+    var tapsSinceInterstitial = 0
 
-    suspend fun j() = yield()
+    suspend fun yieldOnce() = yield()
 }

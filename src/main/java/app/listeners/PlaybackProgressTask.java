@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
@@ -13,11 +13,11 @@ import java.util.concurrent.TimeUnit;
  * Mode 11: moves AudioActivity's seek bar and start time with its player, once a second, for as
  * long as the screen has a player.
  */
-public final class b_2 implements Runnable {
+public final class PlaybackProgressTask implements Runnable {
 	public final int mode;
 	public final AudioActivity activity;
 
-	public b_2(int mode, AudioActivity activity) {
+	public PlaybackProgressTask(int mode, AudioActivity activity) {
 		this.mode = mode;
 		this.activity = activity;
 	}
