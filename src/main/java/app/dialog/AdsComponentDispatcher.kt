@@ -37,7 +37,6 @@ import java.util.concurrent.ScheduledExecutorService
     companion object{
     @JvmStatic
     public fun logFormError(error : FormError){
-        val h = SplashActivity.STATIC_MARKER;
         // The cast to String? lets a null second field print as "null" instead of throwing.
         Log.w("CONSENT_FORM", String.format("%s: %s", error.errorCode, error.message as String?));
     }}

@@ -34,7 +34,6 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 		switch (mode){
 			case 0:
 				HoldToSpeakActivity holdToSpeakActivity = (HoldToSpeakActivity) activity;
-				int i = HoldToSpeakActivity.REQUEST_CODE;
 				Intrinsics.checkNotNullParameter(holdToSpeakActivity, "this$0");
 
 				/* Methods involved when completion of an audio is reflected in view*/
@@ -68,7 +67,6 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 
 			default:
 				RecordAudiosActivity recordAudiosActivity = (RecordAudiosActivity) activity;
-				int j = RecordAudiosActivity.STATIC_MARKER;
 				Intrinsics.checkNotNullParameter(recordAudiosActivity, "this$0");
 
 				/* Methods involved when completion of an audio is reflected in view*/

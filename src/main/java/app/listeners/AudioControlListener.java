@@ -29,13 +29,11 @@ public final class AudioControlListener implements View.OnClickListener {
 		*/
 		switch (mode) {
 			case 0:
-				int i = AudioActivity.INITIAL_POSITION;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 
 			default:
-				int j = AudioActivity.INITIAL_POSITION;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 
 				AdGate.beforeNavigation();

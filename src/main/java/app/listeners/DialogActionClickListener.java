@@ -42,7 +42,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                 Dialog builder = (Dialog) payload;
                 MainActivity activity = (MainActivity) owner;
-                int i = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(builder, "$builder");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 builder.dismiss();
@@ -51,7 +50,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 1:
                 Dialog builder1 = (Dialog) payload;
                 MainActivity activity1 = (MainActivity) owner;
-                int i1 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(builder1, "$builder");
                 Intrinsics.checkNotNullParameter(activity1, "this$0");
                 builder1.dismiss();

@@ -29,7 +29,6 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View view) {
-		int i = HoldToSpeakActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		/*

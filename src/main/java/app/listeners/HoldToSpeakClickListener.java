@@ -34,13 +34,11 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 		*/
 		switch (mode) {
 			case 0:
-				int x = HoldToSpeakActivity.REQUEST_CODE;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 
 			default:
-				int i = HoldToSpeakActivity.REQUEST_CODE;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 
 				// outputFile is set when a long press starts recording, so null means nothing was

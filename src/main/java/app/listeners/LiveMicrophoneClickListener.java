@@ -39,7 +39,6 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
         LiveMicrophoneActivity this$0 = activity;
         switch (mode) {
             case 0:
-                int i = LiveMicrophoneActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without RECORD_AUDIO the click only requests it under the activity's
                 // permissionRequestCode. The toggle keeps its state, so the user must click again
@@ -131,7 +130,6 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
 
             default:
 
-                int id = LiveMicrophoneActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 break;

@@ -1,13 +1,10 @@
 package app.listeners;
 
-import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.LiveMicrophoneActivity;
-
 /**
- * run only reads a static field of LiveMicrophoneActivity and has no other effect.
+ * Posted to the main thread when the microphone loop ends; it has nothing left to do there.
  */
 public final class LiveMicrophoneRunnable implements Runnable {
     @Override
     public final void run() {
-        int i = LiveMicrophoneActivity.STATIC_MARKER;
     }
 }

@@ -28,7 +28,6 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        int i1 = MainActivity.STATIC_MARKER;
         MainActivity this$0 = activity;
 
         MainBinding mainBinding;

@@ -41,12 +41,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
         MainActivity this$0 = activity;
         switch (mode) {
             case 0:
-                int i1 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int i = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
 
@@ -77,7 +75,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i12 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // If ads are suppressed or none is available, the screen opens at once. Otherwise
                 // the tapped row goes to AdGate.showBeforeOpening, and this method starts no
@@ -97,7 +94,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AdGate.showBeforeOpening(this$0, j, true);
                 return;
             case 3:
-                int i123 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
@@ -114,7 +110,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AdGate.showBeforeOpening(this$0, i4, true);
                 return;
             case 4:
-                int i12345 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
@@ -131,7 +126,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AdGate.showBeforeOpening(this$0, i5, true);
                 return;
             case 5:
-                int i123456 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
                 // Android 13 (API 33) and later need READ_MEDIA_AUDIO for audio files. Older
@@ -146,7 +140,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i1234567 = MainActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AdGate.beforeNavigation();
                 // startActivity throws ActivityNotFoundException if no activity handles this

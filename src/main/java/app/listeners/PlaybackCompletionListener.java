@@ -23,7 +23,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 		/*
 			Adapt playingIndex of audio icon in adapter to match the playing audio index.
 		*/
-		int i = AudioActivity.INITIAL_POSITION;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		/*

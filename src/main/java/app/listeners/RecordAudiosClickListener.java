@@ -42,12 +42,10 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
         RecordAudiosActivity this$0 = activity;
         switch (mode) {
             case 0:
-                int i1 = RecordAudiosActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int i2 = RecordAudiosActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without RECORD_AUDIO the click only requests it under permissionRequestCode, and
                 // recording does not start on this click.
@@ -170,7 +168,6 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i12 = RecordAudiosActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 RecordAudiosBinding binding14 = this$0.binding;

@@ -27,7 +27,6 @@ public final class SplashConsentHandler {
     }
 
     public final void onConsentInfoUpdate(FormError it) {
-        int i = SplashActivity.STATIC_MARKER;
         SplashActivity this$0 = activity;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");

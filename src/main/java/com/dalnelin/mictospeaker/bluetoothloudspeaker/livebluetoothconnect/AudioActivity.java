@@ -42,8 +42,6 @@ import app.listeners.SeekBarListener;
  * a loop, with a seek bar and total-time label.
  */
 public final class AudioActivity extends BaseActivity implements AudioPlaybackCallback {
-    public static final int INITIAL_POSITION = 0;
-
     /**
      * Replaced by a new player on every playTrack call, and set to null by onStop after a playing
      * track is stopped, so readers must allow null.

@@ -37,7 +37,6 @@ import app.listeners.HoldToSpeakClickListener;
  * Screen that records while a button is held, plays the recording back, and loads a banner ad.
  */
 public final class HoldToSpeakActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 0;
     /**
      * Only permission results carrying this code produce a message; all others go only to super.
      */

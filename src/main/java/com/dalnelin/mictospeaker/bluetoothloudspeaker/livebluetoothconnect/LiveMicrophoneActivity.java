@@ -19,7 +19,6 @@ import base.BaseActivity;
  * Screen that plays what the microphone hears through the speaker, live.
  */
 public final class LiveMicrophoneActivity extends BaseActivity {
-    public static final int STATIC_MARKER = 0;
     public final int permissionRequestCode = 1002;
 
     /**

@@ -32,7 +32,6 @@ import prefs.AppPreferences;
  * Main menu: the app's screens, the audio files, Bluetooth settings, a drawer and a native ad.
  */
 public final class MainActivity extends BaseActivity {
-    public static final int STATIC_MARKER = 0;
     public final int audioPermissionRequestCode = 1001;
 
     public MainBinding binding;

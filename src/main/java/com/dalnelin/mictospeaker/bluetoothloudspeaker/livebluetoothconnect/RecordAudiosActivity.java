@@ -25,7 +25,6 @@ import base.BaseActivity;
  * Screen that records a clip from the microphone and plays it back.
  */
 public final class RecordAudiosActivity extends BaseActivity {
-    public static final int STATIC_MARKER = 0;
     public final int permissionRequestCode = 1003;
 
     public MediaPlayer mediaPlayer;

@@ -26,8 +26,6 @@ import support.ConsentState;
  * Launcher screen: asks for consent, then moves on to the main screen.
  */
 public final class SplashActivity extends BaseActivity {
-    public static final int STATIC_MARKER = 0;
-
     public ConsentState consentInformation;
     public SplashBinding activitySplashBinding;
     /**
