@@ -10,7 +10,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.HoldToSpeakActivity;
 
 import java.io.File;
-import java.io.IOException;
 
 import databinding.HoldToSpeakBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,48 +48,40 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					} else if (((Button) holdToSpeakBinding.playButton).getTag().equals("Play")) {
-						try {
-							// lets the IOException handler below compile
-							if (false) {
-								throw new IOException();
-							}
-							File file = activity.outputFile;
-							Intrinsics.checkNotNull(file);
-							Uri uri = Uri.fromFile(file);
-							Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
-							// Each play builds a new player from the recorded file. create returns
-							// null when the file cannot be played; the button then stays at Play.
-							MediaPlayer created = MediaPlayer.create(activity, uri);
-							if (created == null) {
-								return;
-							}
-							// The last player is released before the new one replaces it.
-							activity.mediaPlayer.release();
-							activity.mediaPlayer = created;
-							Intrinsics.checkNotNull(activity.mediaPlayer);
-							activity.mediaPlayer.start();
-							HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
-							if (holdToSpeakBinding2 == null) {
-								Intrinsics.throwUninitializedPropertyAccessException("binding");
-								throw null;
-							}
-							((Button) holdToSpeakBinding2.playButton).setTag("Pause");
-							HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
-							if (holdToSpeakBinding3 == null) {
-								Intrinsics.throwUninitializedPropertyAccessException("binding");
-								throw null;
-							}
-							((Button) holdToSpeakBinding3.playButton).setText("Pause");
-							HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
-							if (holdToSpeakBinding4 == null) {
-								Intrinsics.throwUninitializedPropertyAccessException("binding");
-								throw null;
-							}
-							LottieAnimationView lottieAnimationView = (LottieAnimationView) holdToSpeakBinding4.playAnimation;
-							lottieAnimationView.playAnimation();
-						} catch (IOException e) {
-							e.printStackTrace();
+						File file = activity.outputFile;
+						Intrinsics.checkNotNull(file);
+						Uri uri = Uri.fromFile(file);
+						Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
+						// Each play builds a new player from the recorded file. create returns
+						// null when the file cannot be played; the button then stays at Play.
+						MediaPlayer created = MediaPlayer.create(activity, uri);
+						if (created == null) {
+							return;
 						}
+						// The last player is released before the new one replaces it.
+						activity.mediaPlayer.release();
+						activity.mediaPlayer = created;
+						Intrinsics.checkNotNull(activity.mediaPlayer);
+						activity.mediaPlayer.start();
+						HoldToSpeakBinding holdToSpeakBinding2 = activity.binding;
+						if (holdToSpeakBinding2 == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
+							throw null;
+						}
+						((Button) holdToSpeakBinding2.playButton).setTag("Pause");
+						HoldToSpeakBinding holdToSpeakBinding3 = activity.binding;
+						if (holdToSpeakBinding3 == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
+							throw null;
+						}
+						((Button) holdToSpeakBinding3.playButton).setText("Pause");
+						HoldToSpeakBinding holdToSpeakBinding4 = activity.binding;
+						if (holdToSpeakBinding4 == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
+							throw null;
+						}
+						LottieAnimationView lottieAnimationView = (LottieAnimationView) holdToSpeakBinding4.playAnimation;
+						lottieAnimationView.playAnimation();
 					} else {
 						Intrinsics.checkNotNull(activity.mediaPlayer);
 						// Only a player that is still playing is stopped; otherwise the button is

@@ -19,7 +19,6 @@ import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.Recor
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Click handler for RecordAudiosActivity. Mode 0 goes back, 1 toggles recording, and any other
@@ -181,53 +180,45 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 // MediaPlayer is created from outputFile and started. Any other tag stops a
                 // running player.
                 if (imageView.getTag().equals("Pause")) {
-                    try {
-                        // keeps the IOException handler valid for the compiler
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        File file = this$0.outputFile;
-                        // outputFile must be non-null when this control is clicked.
-                        Intrinsics.checkNotNull(file);
-                        Uri parse = Uri.fromFile(file);
-                        Intrinsics.checkNotNullExpressionValue(parse, "fromFile(this)");
+                    File file = this$0.outputFile;
+                    // outputFile must be non-null when this control is clicked.
+                    Intrinsics.checkNotNull(file);
+                    Uri parse = Uri.fromFile(file);
+                    Intrinsics.checkNotNullExpressionValue(parse, "fromFile(this)");
 
-                        // MediaPlayer.create returns null when the file cannot be played; the
-                        // control then stays at "Pause" and the last player is kept.
-                        MediaPlayer created = MediaPlayer.create(this$0, parse);
-                        if (created == null) {
-                            return;
-                        }
-                        // The last player is released before the new one replaces it.
-                        this$0.mediaPlayer.release();
-                        this$0.mediaPlayer = created;
-                        Intrinsics.checkNotNull(created);
-                        created.start();
-                        RecordAudiosBinding binding15 = this$0.binding;
-                        if (binding15 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ImageView imageView6 = (ImageView) binding15.imgPlay;
-                        imageView6.setTag("Play");
-                        RecordAudiosBinding binding16 = this$0.binding;
-                        if (binding16 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        ImageView imageView7 = (ImageView) binding16.imgPlay;
-                        imageView7.setImageResource(R.drawable.play_icon);
-                        RecordAudiosBinding binding17 = this$0.binding;
-                        if (binding17 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        LottieAnimationView animation = (LottieAnimationView) binding17.lottieRecord;
-
-                        animation.playAnimation();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    // MediaPlayer.create returns null when the file cannot be played; the
+                    // control then stays at "Pause" and the last player is kept.
+                    MediaPlayer created = MediaPlayer.create(this$0, parse);
+                    if (created == null) {
+                        return;
                     }
+                    // The last player is released before the new one replaces it.
+                    this$0.mediaPlayer.release();
+                    this$0.mediaPlayer = created;
+                    Intrinsics.checkNotNull(created);
+                    created.start();
+                    RecordAudiosBinding binding15 = this$0.binding;
+                    if (binding15 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ImageView imageView6 = (ImageView) binding15.imgPlay;
+                    imageView6.setTag("Play");
+                    RecordAudiosBinding binding16 = this$0.binding;
+                    if (binding16 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ImageView imageView7 = (ImageView) binding16.imgPlay;
+                    imageView7.setImageResource(R.drawable.play_icon);
+                    RecordAudiosBinding binding17 = this$0.binding;
+                    if (binding17 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    LottieAnimationView animation = (LottieAnimationView) binding17.lottieRecord;
+
+                    animation.playAnimation();
                 } else {
 
                     MediaPlayer mediaPlayer = this$0.mediaPlayer;

@@ -24,7 +24,6 @@ import databinding.AudioListBinding;
 
 import base.BaseActivity;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -247,43 +246,35 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
 
         ((ImageView) binding.imgPause).setImageResource(R.drawable.play_icon);
 
-        try {
-            // Nothing below declares IOException; this keeps the handler legal
-            if (false) {
-                throw (IOException) null;
-            }
-            Context applicationContext = getApplicationContext();
-            ArrayList arrayList2 = audioFiles;
-            // The stored value is the path from the DATA column, parsed as a Uri.
-            Uri uri = Uri.parse((String) arrayList2.get(audioPosition));
-            // The last player is released before it is replaced; after onStop there is none.
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
-            }
-            MediaPlayer player = MediaPlayer.create(applicationContext, uri);
-            mediaPlayer = player;
-            // Playback begins 100 ms into the track rather than at 0.
-            player.seekTo(100);
-            MediaPlayer mediaPlayer2 = mediaPlayer;
-            // The track repeats until the player is stopped.
-            mediaPlayer2.setLooping(true);
-
-            ((SeekBar) binding.seekbar).setMax(mediaPlayer.getDuration());
-            MediaPlayer mediaPlayer3 = mediaPlayer;
-
-            Object[] objArr = new Object[2];
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            long duration = mediaPlayer3.getDuration();
-            objArr[0] = timeUnit.toMinutes(duration);
-            objArr[1] = timeUnit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(duration));
-            // Same mm:ss rule as the list, e.g. 61000 ms gives "01:01".
-            String string = String.format("%02d:%02d", Arrays.copyOf(objArr, 2));
-            ((TextView) binding.tvEndDuration).setText(string);
-            MediaPlayer player2 = mediaPlayer;
-            player2.start();
-        } catch (IOException e) {
-            e.printStackTrace();
+        Context applicationContext = getApplicationContext();
+        ArrayList arrayList2 = audioFiles;
+        // The stored value is the path from the DATA column, parsed as a Uri.
+        Uri uri = Uri.parse((String) arrayList2.get(audioPosition));
+        // The last player is released before it is replaced; after onStop there is none.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
+        MediaPlayer player = MediaPlayer.create(applicationContext, uri);
+        mediaPlayer = player;
+        // Playback begins 100 ms into the track rather than at 0.
+        player.seekTo(100);
+        MediaPlayer mediaPlayer2 = mediaPlayer;
+        // The track repeats until the player is stopped.
+        mediaPlayer2.setLooping(true);
+
+        ((SeekBar) binding.seekbar).setMax(mediaPlayer.getDuration());
+        MediaPlayer mediaPlayer3 = mediaPlayer;
+
+        Object[] objArr = new Object[2];
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        long duration = mediaPlayer3.getDuration();
+        objArr[0] = timeUnit.toMinutes(duration);
+        objArr[1] = timeUnit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(duration));
+        // Same mm:ss rule as the list, e.g. 61000 ms gives "01:01".
+        String string = String.format("%02d:%02d", Arrays.copyOf(objArr, 2));
+        ((TextView) binding.tvEndDuration).setText(string);
+        MediaPlayer player2 = mediaPlayer;
+        player2.start();
 
         PlaybackProgressTask progressTask = new PlaybackProgressTask(11, this);
         this.progressTask = progressTask;
