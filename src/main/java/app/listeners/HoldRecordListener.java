@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 			Check for permission and begin record when view is long pressed
 		 */
 
-		if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+		if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, activity.permissionRequestCode);
 		} else {
 
@@ -66,25 +67,25 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						} else {
-							((LottieAnimationView) holdToSpeakBinding4.speakingAnimation).setVisibility(0);
+							((LottieAnimationView) holdToSpeakBinding4.speakingAnimation).setVisibility(View.VISIBLE);
 							// A fixed name in the cache dir, so each recording overwrites the
 							// last; a non-null outputFile is what enables playback.
 							activity.outputFile = new File(activity.getCacheDir(), "recordingTempFile");
 
 							MediaRecorder mediaRecorder;
-							if (Build.VERSION.SDK_INT >= 31) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 								mediaRecorder = new MediaRecorder(activity);
 							} else {
 								mediaRecorder = new MediaRecorder();
 							}
 							activity.recorder = mediaRecorder;
 							// MediaRecorder needs source, then format, then encoder and file, then
-							// prepare and start; 1 selects MIC, THREE_GPP and AMR_NB.
-							mediaRecorder.setAudioSource(1);
+							// prepare and start.
+							mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 							Intrinsics.checkNotNull(activity.recorder);
-							activity.recorder.setOutputFormat(1);
+							activity.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 							// setOutputFile(File) exists only from API 26; older devices take its path.
-							if (Build.VERSION.SDK_INT >= 26) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 								Intrinsics.checkNotNull(activity.recorder);
 								activity.recorder.setOutputFile(activity.outputFile);
 							} else {
@@ -93,7 +94,7 @@ public final class HoldRecordListener implements View.OnLongClickListener {
 
 
 							Intrinsics.checkNotNull(activity.recorder);
-							activity.recorder.setAudioEncoder(1);
+							activity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 							try {
 								Intrinsics.checkNotNull(activity.recorder);
 								activity.recorder.prepare();

@@ -115,8 +115,7 @@ public final class HoldToSpeakClickListener implements View.OnClickListener {
 					activity.mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(activity, 0));
 					return;
 				}
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(activity, "Please record an audio first to play", 1).show();
+				Toast.makeText(activity, "Please record an audio first to play", Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

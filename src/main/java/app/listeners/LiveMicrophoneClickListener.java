@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                 // Without RECORD_AUDIO the click only requests it under the activity's
                 // permissionRequestCode. The toggle keeps its state, so the user must click again
                 // after granting.
-                if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
                 } else {
                     LiveMicrophoneBinding binding = this$0.binding;
@@ -78,7 +79,7 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LottieAnimationView) binding4.lottieLive).setVisibility(0);
+                        ((LottieAnimationView) binding4.lottieLive).setVisibility(View.VISIBLE);
                         // listening becomes true before the task is queued. The stop branch clears
                         // it first, before any view changes.
                         this$0.listening = true;

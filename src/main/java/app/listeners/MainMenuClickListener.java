@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -130,10 +131,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AdGate.beforeNavigation();
                 // Android 13 (API 33) and later need READ_MEDIA_AUDIO for audio files. Older
                 // versions need READ_EXTERNAL_STORAGE.
-                final String perm = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+                final String perm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
                 // Without the permission, the request goes out under audioPermissionRequestCode
                 // and AudioActivity does not open on this click.
-                if (ContextCompat.checkSelfPermission(this$0, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(this$0, perm) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this$0, new String[]{perm}, this$0.audioPermissionRequestCode);
                 } else {
                     this$0.startActivity(new Intent(this$0, AudioActivity.class));

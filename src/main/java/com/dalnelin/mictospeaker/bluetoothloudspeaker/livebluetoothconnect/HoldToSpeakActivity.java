@@ -1,5 +1,6 @@
 package com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect;
 
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -130,9 +131,8 @@ public final class HoldToSpeakActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(i, permissions, grantResults);
         if (i == this.permissionRequestCode) {
-            // An empty grantResults, as when the request is cancelled, counts as denied. 0 in the
-            // check is PackageManager.PERMISSION_GRANTED; the final 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, grantResults.length != 0 && grantResults[0] == 0 ? "Hold Button to Speak" : "Audio Permission Needed", 0).show();
+            // An empty grantResults, as when the request is cancelled, counts as denied.
+            Toast.makeText(this, grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? "Hold Button to Speak" : "Audio Permission Needed", Toast.LENGTH_SHORT).show();
         }
     }
 

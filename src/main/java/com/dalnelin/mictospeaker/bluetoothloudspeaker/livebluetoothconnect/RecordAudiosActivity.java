@@ -77,7 +77,7 @@ public final class RecordAudiosActivity extends BaseActivity {
 
     public final void startRecording() {
         outputFile = new File(getFilesDir(), "recording.3gp");
-        recorder = Build.VERSION.SDK_INT >= 31 ? new MediaRecorder(this) : new MediaRecorder();
+        recorder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new MediaRecorder(this) : new MediaRecorder();
         // MIC, THREE_GPP and AMR_NB, as the hold-to-speak screen records.
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
