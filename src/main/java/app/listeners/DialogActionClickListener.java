@@ -32,11 +32,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int mode = this.mode;
-
-        Object owner = this.owner;
-        Object payload = this.payload;
-
         switch (mode) {
             case 0:
 
@@ -58,15 +53,15 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             default:
 
-                AudioListAdapter this$0 = ((AudioListAdapter) payload);
+                AudioListAdapter listAdapter = ((AudioListAdapter) payload);
                 AudioViewHolder holder = ((AudioViewHolder) owner);
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is -1 when the holder has no RecyclerView, and that -1 still goes
                 // to pendingPosition and playTrack.
                 int position = holder.getAbsoluteAdapterPosition();
-                final AudioActivity audioActivity = (AudioActivity) this$0.listener;
+                final AudioActivity audioActivity = (AudioActivity) listAdapter.listener;
                 audioActivity.pendingPosition = position;
 
                 MediaPlayer mediaPlayer = audioActivity.mediaPlayer;

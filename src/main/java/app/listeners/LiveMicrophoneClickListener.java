@@ -35,19 +35,16 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int mode = this.mode;
-
-        LiveMicrophoneActivity this$0 = activity;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without RECORD_AUDIO the click only requests it under the activity's
                 // permissionRequestCode. The toggle keeps its state, so the user must click again
                 // after granting.
-                if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, activity.permissionRequestCode);
                 } else {
-                    LiveMicrophoneBinding binding = this$0.binding;
+                    LiveMicrophoneBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -56,25 +53,25 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                     // moves it to "Stop". The tag must be set before the first click, or this call
                     // throws.
                     if (((ImageView) binding.imgLiveButton).getTag().equals("Start")) {
-                        LiveMicrophoneBinding binding1 = this$0.binding;
+                        LiveMicrophoneBinding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding1.imgLiveStatus).setImageResource(R.drawable.enable_live_pic);
-                        LiveMicrophoneBinding binding2 = this$0.binding;
+                        LiveMicrophoneBinding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding2.imgLiveButton).setImageResource(R.drawable.hold_enable_btn_pic);
-                        LiveMicrophoneBinding binding3 = this$0.binding;
+                        LiveMicrophoneBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding3.imgLiveButton).setTag("Stop");
-                        LiveMicrophoneBinding binding4 = this$0.binding;
+                        LiveMicrophoneBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -82,41 +79,41 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
                         ((LottieAnimationView) binding4.lottieLive).setVisibility(View.VISIBLE);
                         // listening becomes true before the task is queued. The stop branch clears
                         // it first, before any view changes.
-                        this$0.listening = true;
+                        activity.listening = true;
                         // Each start click creates its own single-thread executor, shut down once
                         // its task is queued so that its thread ends with the task. The Handler is
                         // bound to the main looper, so anything posted to it runs on the UI
                         // thread.
                         ExecutorService executorService = Executors.newSingleThreadExecutor();
                         final Handler handler = new Handler(Looper.getMainLooper());
-                        executorService.execute(new TaskRunnable(this$0, 8, handler));
+                        executorService.execute(new TaskRunnable(activity, 8, handler));
                         executorService.shutdown();
                         return;
                     }
                     // Any tag other than "Start" takes this stop path.
-                    this$0.listening = false;
+                    activity.listening = false;
 
-                    LiveMicrophoneBinding binding5 = this$0.binding;
+                    LiveMicrophoneBinding binding5 = activity.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) binding5.imgLiveStatus).setImageResource(R.drawable.disable_live_pic);
 
-                    LiveMicrophoneBinding binding6 = this$0.binding;
+                    LiveMicrophoneBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) binding6.imgLiveButton).setImageResource(R.drawable.hold_disable_btn_pic);
-                    LiveMicrophoneBinding binding7 = this$0.binding;
+                    LiveMicrophoneBinding binding7 = activity.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView2 = (ImageView) binding7.imgLiveButton;
                     imageView2.setTag("Start");
-                    LiveMicrophoneBinding binding8 = this$0.binding;
+                    LiveMicrophoneBinding binding8 = activity.binding;
                     if (binding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -125,14 +122,14 @@ public final class LiveMicrophoneClickListener implements View.OnClickListener {
 
                     // stopLiveMicrophone is called only after the views are back in the idle
                     // state.
-                    this$0.stopLiveMicrophone();
+                    activity.stopLiveMicrophone();
                 }
                 return;
 
             default:
 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getOnBackPressedDispatcher().onBackPressed();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

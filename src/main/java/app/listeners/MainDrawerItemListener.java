@@ -28,10 +28,8 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        MainActivity this$0 = activity;
-
         MainBinding mainBinding;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -41,19 +39,19 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
                         } else {
                             // finishAffinity ends this activity and those below it in the task, so
                             // the drawer is not closed.
-                            this$0.finishAffinity();
+                            activity.finishAffinity();
                             return;
                         }
                     } else {
                         try {
                             // Failing to open the link only shows a toast; the drawer is still
                             // closed below.
-                            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this$0.getString(R.string.more_apps))));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.more_apps))));
                         } catch (Exception e) {
-                            Toast.makeText(this$0, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
                         }
 
-                        mainBinding = this$0.binding;
+                        mainBinding = activity.binding;
                         if (mainBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -61,12 +59,12 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
                     }
                 } else {
                     try {
-                        this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this$0.getString(R.string.privacy_policy))));
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.privacy_policy))));
                     } catch (Exception e) {
-                        Toast.makeText(this$0, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
                     }
 
-                    mainBinding = this$0.binding;
+                    mainBinding = activity.binding;
                     if (mainBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -76,24 +74,24 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_SUBJECT, this$0.getString(R.string.app_name));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                     // The shared text links to the store listing for this app's own package name.
-                    intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this$0.getApplicationContext().getPackageName());
-                    this$0.startActivity(Intent.createChooser(intent, "share using"));
+                    intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName());
+                    activity.startActivity(Intent.createChooser(intent, "share using"));
                 } catch (Exception e) {
-                    Toast.makeText(this$0, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "We Are Unable to Open this link", Toast.LENGTH_SHORT).show();
                 }
 
-                mainBinding = this$0.binding;
+                mainBinding = activity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
         } else {
-            this$0.onPrimaryAction();
+            activity.onPrimaryAction();
 
-            mainBinding = this$0.binding;
+            mainBinding = activity.binding;
             if (mainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -37,19 +37,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int mode = this.mode;
-
-        MainActivity this$0 = activity;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getOnBackPressedDispatcher().onBackPressed();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdGate.beforeNavigation();
 
-                MainBinding mainBinding = this$0.binding;
+                MainBinding mainBinding = activity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -64,7 +61,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 // Opens only. A click while the drawer is already open does nothing.
                 if (isDrawerClosed) {
-                    MainBinding mainBinding1 = this$0.binding;
+                    MainBinding mainBinding1 = activity.binding;
                     if (mainBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -76,76 +73,76 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If ads are suppressed or none is available, the screen opens at once. Otherwise
                 // the tapped row goes to AdGate.showBeforeOpening, and this method starts no
                 // activity itself.
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
-                    this$0.startActivity(new Intent(this$0.getApplicationContext(), LiveMicrophoneActivity.class));
+                    activity.startActivity(new Intent(activity.getApplicationContext(), LiveMicrophoneActivity.class));
                     return;
                 }
-                MainBinding mainBinding2 = this$0.binding;
+                MainBinding mainBinding2 = activity.binding;
                 if (mainBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout j = (LinearLayout) mainBinding2.linearLiveMicrophone;
                 Intrinsics.checkNotNullExpressionValue(j, "binding.linearLiveMicrophone");
-                AdGate.showBeforeOpening(this$0, j, true);
+                AdGate.showBeforeOpening(activity, j, true);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
-                    this$0.startActivity(new Intent(this$0.getApplicationContext(), HoldToSpeakActivity.class));
+                    activity.startActivity(new Intent(activity.getApplicationContext(), HoldToSpeakActivity.class));
                     return;
                 }
-                MainBinding mainBinding3 = this$0.binding;
+                MainBinding mainBinding3 = activity.binding;
                 if (mainBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout i4 = (LinearLayout) mainBinding3.linearHoldToSpeak;
                 Intrinsics.checkNotNullExpressionValue(i4, "binding.linearHoldToSpeak");
-                AdGate.showBeforeOpening(this$0, i4, true);
+                AdGate.showBeforeOpening(activity, i4, true);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AdGate.isSuppressed() || !AdGate.isAvailable()) {
                     AdGate.beforeNavigation();
-                    this$0.startActivity(new Intent(this$0.getApplicationContext(), RecordAudiosActivity.class));
+                    activity.startActivity(new Intent(activity.getApplicationContext(), RecordAudiosActivity.class));
                     return;
                 }
-                MainBinding mainBinding4 = this$0.binding;
+                MainBinding mainBinding4 = activity.binding;
                 if (mainBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout i5 = (LinearLayout) mainBinding4.linearRecordAudios;
                 Intrinsics.checkNotNullExpressionValue(i5, "binding.linearRecordAudios");
-                AdGate.showBeforeOpening(this$0, i5, true);
+                AdGate.showBeforeOpening(activity, i5, true);
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdGate.beforeNavigation();
                 // Android 13 (API 33) and later need READ_MEDIA_AUDIO for audio files. Older
                 // versions need READ_EXTERNAL_STORAGE.
                 final String perm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
                 // Without the permission, the request goes out under audioPermissionRequestCode
                 // and AudioActivity does not open on this click.
-                if (ContextCompat.checkSelfPermission(this$0, perm) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this$0, new String[]{perm}, this$0.audioPermissionRequestCode);
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{perm}, activity.audioPermissionRequestCode);
                 } else {
-                    this$0.startActivity(new Intent(this$0, AudioActivity.class));
+                    activity.startActivity(new Intent(activity, AudioActivity.class));
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdGate.beforeNavigation();
                 // startActivity throws ActivityNotFoundException if no activity handles this
                 // settings action.
-                this$0.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                activity.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 break;
         }
     }

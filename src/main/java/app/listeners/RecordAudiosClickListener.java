@@ -36,23 +36,19 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int mode = this.mode;
-
-
-        RecordAudiosActivity this$0 = activity;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getOnBackPressedDispatcher().onBackPressed();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without RECORD_AUDIO the click only requests it under permissionRequestCode, and
                 // recording does not start on this click.
-                if (ContextCompat.checkSelfPermission(this$0, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.RECORD_AUDIO"}, this$0.permissionRequestCode);
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, activity.permissionRequestCode);
                 } else {
-                    RecordAudiosBinding binding = this$0.binding;
+                    RecordAudiosBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -64,7 +60,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                     // toggle.
                     if (b.getText().equals("Start Recording")) {
 
-                        MediaPlayer mediaPlayer = this$0.mediaPlayer;
+                        MediaPlayer mediaPlayer = activity.mediaPlayer;
 
                         Intrinsics.checkNotNull(mediaPlayer);
 
@@ -72,12 +68,12 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         // to be non-null even if nothing has played yet.
                         if (mediaPlayer.isPlaying()) {
 
-                            MediaPlayer mediaPlayer2 = this$0.mediaPlayer;
+                            MediaPlayer mediaPlayer2 = activity.mediaPlayer;
 
                             Intrinsics.checkNotNull(mediaPlayer2);
                             mediaPlayer2.stop();
                         }
-                        RecordAudiosBinding binding1 = this$0.binding;
+                        RecordAudiosBinding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -85,71 +81,71 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         Chronometer chronometer = (Chronometer) binding1.timer;
 
                         chronometer.setVisibility(View.VISIBLE);
-                        RecordAudiosBinding binding2 = this$0.binding;
+                        RecordAudiosBinding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Chronometer) binding2.timer).setBase(SystemClock.elapsedRealtime());
-                        RecordAudiosBinding binding3 = this$0.binding;
+                        RecordAudiosBinding binding3 = activity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Chronometer) binding3.timer).start();
-                        RecordAudiosBinding binding4 = this$0.binding;
+                        RecordAudiosBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((Button) binding4.btnRecord).setText("Stop Recording");
-                        RecordAudiosBinding binding5 = this$0.binding;
+                        RecordAudiosBinding binding5 = activity.binding;
                         if (binding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding5.imgPlay).setEnabled(false);
-                        RecordAudiosBinding binding6 = this$0.binding;
+                        RecordAudiosBinding binding6 = activity.binding;
                         if (binding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding6.imgPlay).setImageResource(R.drawable.pause_icon);
-                        RecordAudiosBinding binding7 = this$0.binding;
+                        RecordAudiosBinding binding7 = activity.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding7.imgPlay).setVisibility(View.INVISIBLE);
-                        RecordAudiosBinding binding8 = this$0.binding;
+                        RecordAudiosBinding binding8 = activity.binding;
                         if (binding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LottieAnimationView) binding8.lottieRecord).setVisibility(View.INVISIBLE);
                         // startRecording runs only after the views show the recording state.
-                        this$0.startRecording();
+                        activity.startRecording();
                         return;
                     }
-                    RecordAudiosBinding binding9 = this$0.binding;
+                    RecordAudiosBinding binding9 = activity.binding;
                     if (binding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Chronometer) binding9.timer).stop();
-                    RecordAudiosBinding binding10 = this$0.binding;
+                    RecordAudiosBinding binding10 = activity.binding;
                     if (binding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Chronometer) binding10.timer).setVisibility(View.INVISIBLE);
-                    RecordAudiosBinding binding11 = this$0.binding;
+                    RecordAudiosBinding binding11 = activity.binding;
                     if (binding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Button) binding11.btnRecord).setText("Start Recording");
-                    RecordAudiosBinding binding12 = this$0.binding;
+                    RecordAudiosBinding binding12 = activity.binding;
                     if (binding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -157,8 +153,8 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                     ((ImageView) binding12.imgPlay).setImageResource(R.drawable.pause_icon);
                     // The playback control is enabled again only after stopRecording returns. Its
                     // visibility is not changed here.
-                    this$0.stopRecording();
-                    RecordAudiosBinding binding13 = this$0.binding;
+                    activity.stopRecording();
+                    RecordAudiosBinding binding13 = activity.binding;
                     if (binding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -168,9 +164,9 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                RecordAudiosBinding binding14 = this$0.binding;
+                RecordAudiosBinding binding14 = activity.binding;
                 if (binding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -181,7 +177,7 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                 // MediaPlayer is created from outputFile and started. Any other tag stops a
                 // running player.
                 if (imageView.getTag().equals("Pause")) {
-                    File file = this$0.outputFile;
+                    File file = activity.outputFile;
                     // outputFile must be non-null when this control is clicked.
                     Intrinsics.checkNotNull(file);
                     Uri parse = Uri.fromFile(file);
@@ -189,30 +185,30 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
 
                     // MediaPlayer.create returns null when the file cannot be played; the
                     // control then stays at "Pause" and the last player is kept.
-                    MediaPlayer created = MediaPlayer.create(this$0, parse);
+                    MediaPlayer created = MediaPlayer.create(activity, parse);
                     if (created == null) {
                         return;
                     }
                     // The last player is released before the new one replaces it.
-                    this$0.mediaPlayer.release();
-                    this$0.mediaPlayer = created;
+                    activity.mediaPlayer.release();
+                    activity.mediaPlayer = created;
                     Intrinsics.checkNotNull(created);
                     created.start();
-                    RecordAudiosBinding binding15 = this$0.binding;
+                    RecordAudiosBinding binding15 = activity.binding;
                     if (binding15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView6 = (ImageView) binding15.imgPlay;
                     imageView6.setTag("Play");
-                    RecordAudiosBinding binding16 = this$0.binding;
+                    RecordAudiosBinding binding16 = activity.binding;
                     if (binding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView7 = (ImageView) binding16.imgPlay;
                     imageView7.setImageResource(R.drawable.play_icon);
-                    RecordAudiosBinding binding17 = this$0.binding;
+                    RecordAudiosBinding binding17 = activity.binding;
                     if (binding17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -222,18 +218,18 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                     animation.playAnimation();
                 } else {
 
-                    MediaPlayer mediaPlayer = this$0.mediaPlayer;
+                    MediaPlayer mediaPlayer = activity.mediaPlayer;
 
                     Intrinsics.checkNotNull(mediaPlayer);
                     // If the tag is not "Pause" and nothing is playing, no view changes; only the
                     // completion listener below is set again.
                     if (mediaPlayer.isPlaying()) {
 
-                        MediaPlayer mediaPlayer1 = this$0.mediaPlayer;
+                        MediaPlayer mediaPlayer1 = activity.mediaPlayer;
 
                         Intrinsics.checkNotNull(mediaPlayer1);
                         mediaPlayer1.stop();
-                        RecordAudiosBinding binding18 = this$0.binding;
+                        RecordAudiosBinding binding18 = activity.binding;
                         if (binding18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -241,14 +237,14 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         ImageView imageView2 = (ImageView) binding18.imgPlay;
                         imageView2.setTag("Pause");
 
-                        RecordAudiosBinding binding19 = this$0.binding;
+                        RecordAudiosBinding binding19 = activity.binding;
                         if (binding19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((LottieAnimationView) binding19.lottieRecord).cancelAnimation();
 
-                        RecordAudiosBinding binding20 = this$0.binding;
+                        RecordAudiosBinding binding20 = activity.binding;
                         if (binding20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -256,11 +252,11 @@ public final class RecordAudiosClickListener implements View.OnClickListener {
                         ((ImageView) binding20.imgPlay).setImageResource(R.drawable.pause_icon);
                     }
                 }
-                MediaPlayer mediaPlayer = this$0.mediaPlayer;
+                MediaPlayer mediaPlayer = activity.mediaPlayer;
                 Intrinsics.checkNotNull(mediaPlayer);
                 // Set after either branch on every click. It requires mediaPlayer to be non-null,
                 // including after the stop branch.
-                mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(this$0, 1));
+                mediaPlayer.setOnCompletionListener(new ActivityCompletionListener(activity, 1));
 
                 return;
         }

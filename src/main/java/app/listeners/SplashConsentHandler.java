@@ -27,9 +27,7 @@ public final class SplashConsentHandler {
     }
 
     public final void onConsentInfoUpdate(FormError it) {
-        SplashActivity this$0 = activity;
-
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // it may be null; then both values are null and the log line reads "null: null".
         String format = String.format("%s: %s", Arrays.copyOf(new Object[]{
                 it != null ? Integer.valueOf(it.errorCode) : null,
@@ -37,7 +35,7 @@ public final class SplashConsentHandler {
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Log.w("CONSENT_FORM", format);
 
-        ConsentState consentInformation = this$0.consentInformation;
+        ConsentState consentInformation = activity.consentInformation;
         if (consentInformation == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
@@ -54,21 +52,21 @@ public final class SplashConsentHandler {
         PrivacyOptionsStatus required = PrivacyOptionsStatus.REQUIRED;
         // This handler can make the button visible but never hides it.
         if ((privacyOptionsRequirementStatus == required ? 1 : 0) != 0) {
-            SplashBinding splashBinding = this$0.activitySplashBinding;
+            SplashBinding splashBinding = activity.activitySplashBinding;
             if (splashBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashBinding");
                 throw null;
             }
             ((Button) splashBinding.btnPrivacyOptions).setVisibility(View.VISIBLE);
         }
-        ConsentState consentInformation1 = this$0.consentInformation;
+        ConsentState consentInformation1 = activity.consentInformation;
         if (consentInformation1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         // proceed runs only when isReady is true. Otherwise the splash screen stays as it is.
         if (consentInformation1.isReady()) {
-            this$0.proceed();
+            activity.proceed();
         }
     }
 }
