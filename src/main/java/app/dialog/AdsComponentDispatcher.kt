@@ -69,27 +69,27 @@ import java.util.concurrent.ScheduledExecutorService
                 // myContext must be an Activity. With a null parent, the root layout params of the
                 // inflated view are not applied.
                 val c = NativeAdState.myContext;
-                val progressLayoutView: NativeAdView =
+                val nativeAdView: NativeAdView =
                     (c as Activity).layoutInflater.inflate(R.layout.lib_native_ad_layout, null) as NativeAdView;
-                BannerAdLoader.populate(nativeAd, progressLayoutView);
+                BannerAdLoader.populate(nativeAd, nativeAdView);
 
                 val context = NativeAdState.myContext;
                 NativeAdState.nativeAdLayout = (context as Activity).findViewById<FrameLayout>(R.id.nativeAd);
                 // Clearing first means repeated calls replace the shown ad instead of stacking
                 // views.
                 NativeAdState.nativeAdLayout.removeAllViews();
-                NativeAdState.nativeAdLayout.addView(progressLayoutView);
+                NativeAdState.nativeAdLayout.addView(nativeAdView);
             }
          else->{
             val c = NativeAdState.myContext;
-            val progressLayoutView: NativeAdView =
+            val nativeAdView: NativeAdView =
                 (c as Activity).layoutInflater.inflate(R.layout.lib_native_ad_layout, null) as NativeAdView;
-            BannerAdLoader.populate(nativeAd, progressLayoutView);
+            BannerAdLoader.populate(nativeAd, nativeAdView);
 
             val context = NativeAdState.myContext;
             NativeAdState.nativeAdLayout = (context as Activity).findViewById<FrameLayout>(R.id.nativeAd);
             NativeAdState.nativeAdLayout.removeAllViews();
-            NativeAdState.nativeAdLayout.addView(progressLayoutView);
+            NativeAdState.nativeAdLayout.addView(nativeAdView);
         }
         }
         }

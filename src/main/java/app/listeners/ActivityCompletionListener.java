@@ -23,9 +23,9 @@ public final class ActivityCompletionListener implements MediaPlayer.OnCompletio
 	public final int mode;
 	public final AppCompatActivity activity;
 
-	public ActivityCompletionListener(AppCompatActivity a, int mode) {
+	public ActivityCompletionListener(AppCompatActivity activity, int mode) {
 		this.mode = mode;
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -37,15 +37,15 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         AudioViewHolder holder = (AudioViewHolder) viewHolder;
-        holder.titleText.setText((CharSequence) titles.get(i));
-        holder.durationText.setText((CharSequence) durations.get(i));
-        boolean con1 = playingIndex == i;
-        boolean con2 = pausedIndex == i;
+        holder.titleText.setText((CharSequence) titles.get(position));
+        holder.durationText.setText((CharSequence) durations.get(position));
+        boolean isPlayingRow = playingIndex == position;
+        boolean isPausedRow = pausedIndex == position;
         int icon = R.drawable.pause_icon;
         // play_icon shows only for the playing row that is not also paused.
-        if (con1 && !con2) {
+        if (isPlayingRow && !isPausedRow) {
             icon = R.drawable.play_icon;
         }
         holder.pauseIcon.setImageResource(icon);
@@ -55,9 +55,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.audio_item, recyclerView, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.audio_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AudioViewHolder(view);
     }

@@ -35,19 +35,19 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
 
-                Dialog builder = (Dialog) payload;
+                Dialog dialog = (Dialog) payload;
                 MainActivity activity = (MainActivity) owner;
-                Intrinsics.checkNotNullParameter(builder, "$builder");
+                Intrinsics.checkNotNullParameter(dialog, "$builder");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                builder.dismiss();
+                dialog.dismiss();
                 activity.onPrimaryAction();
                 break;
             case 1:
-                Dialog builder1 = (Dialog) payload;
+                Dialog dialog1 = (Dialog) payload;
                 MainActivity activity1 = (MainActivity) owner;
-                Intrinsics.checkNotNullParameter(builder1, "$builder");
+                Intrinsics.checkNotNullParameter(dialog1, "$builder");
                 Intrinsics.checkNotNullParameter(activity1, "this$0");
-                builder1.dismiss();
+                dialog1.dismiss();
                 // The dialog is dismissed before finishAffinity ends the activities in the task.
                 activity1.finishAffinity();
                 break;

@@ -26,32 +26,32 @@ public final class DrawerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		Object item = drawerItems.get(i);
+	public Object getItem(int position) {
+		Object item = drawerItems.get(position);
 		Intrinsics.checkNotNullExpressionValue(item, "drawerListItems[position]");
 		return item;
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The position doubles as the id, so ids shift when items are added or removed.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		Intrinsics.checkNotNullParameter(viewGroup, "parent");
-		View itemView = view;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		View itemView = convertView;
 		// A recycled row is reused; inflating with a null parent drops the root's layout_
 		// attributes.
 		if (itemView == null) {
-			itemView = View.inflate(viewGroup.getContext(), R.layout.drawer_item_layout, null);
+			itemView = View.inflate(parent.getContext(), R.layout.drawer_item_layout, null);
 			Intrinsics.checkNotNullExpressionValue(itemView, "inflate(parent.context, …drawer_item_layout, null)");
 		}
 		View iconView = itemView.findViewById(R.id.imgIcon);
 		View nameView = itemView.findViewById(R.id.tvName);
-		((ImageView) iconView).setImageResource(((DrawerModel) drawerItems.get(i)).icon);
-		((TextView) nameView).setText(((DrawerModel) drawerItems.get(i)).name);
+		((ImageView) iconView).setImageResource(((DrawerModel) drawerItems.get(position)).icon);
+		((TextView) nameView).setText(((DrawerModel) drawerItems.get(position)).name);
 		return itemView;
 	}
 

@@ -27,14 +27,14 @@ public final class MainDrawerItemListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         MainBinding mainBinding;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    if (position != 3) {
+                        if (position != 4) {
                             return;
                         } else {
                             // finishAffinity ends this activity and those below it in the task, so

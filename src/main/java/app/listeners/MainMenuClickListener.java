@@ -36,7 +36,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -87,9 +87,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout j = (LinearLayout) mainBinding2.linearLiveMicrophone;
-                Intrinsics.checkNotNullExpressionValue(j, "binding.linearLiveMicrophone");
-                AdGate.showBeforeOpening(activity, j, true);
+                LinearLayout linearLiveMicrophone = (LinearLayout) mainBinding2.linearLiveMicrophone;
+                Intrinsics.checkNotNullExpressionValue(linearLiveMicrophone, "binding.linearLiveMicrophone");
+                AdGate.showBeforeOpening(activity, linearLiveMicrophone, true);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -103,9 +103,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout i4 = (LinearLayout) mainBinding3.linearHoldToSpeak;
-                Intrinsics.checkNotNullExpressionValue(i4, "binding.linearHoldToSpeak");
-                AdGate.showBeforeOpening(activity, i4, true);
+                LinearLayout linearHoldToSpeak = (LinearLayout) mainBinding3.linearHoldToSpeak;
+                Intrinsics.checkNotNullExpressionValue(linearHoldToSpeak, "binding.linearHoldToSpeak");
+                AdGate.showBeforeOpening(activity, linearHoldToSpeak, true);
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -119,9 +119,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout i5 = (LinearLayout) mainBinding4.linearRecordAudios;
-                Intrinsics.checkNotNullExpressionValue(i5, "binding.linearRecordAudios");
-                AdGate.showBeforeOpening(activity, i5, true);
+                LinearLayout linearRecordAudios = (LinearLayout) mainBinding4.linearRecordAudios;
+                Intrinsics.checkNotNullExpressionValue(linearRecordAudios, "binding.linearRecordAudios");
+                AdGate.showBeforeOpening(activity, linearRecordAudios, true);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(activity, "this$0");

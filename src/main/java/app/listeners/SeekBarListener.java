@@ -15,13 +15,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags seek; progress set from code would otherwise seek the player to where it
         // already is. Progress is a position in milliseconds.
-        if (b) {
+        if (fromUser) {
             Intrinsics.checkNotNull(activity.mediaPlayer);
-            activity.mediaPlayer.seekTo(i);
+            activity.mediaPlayer.seekTo(progress);
         }
     }
 

@@ -154,15 +154,15 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                         // playTrack rely on that.
                                                         if (duration != null) {
                                                             ArrayList arrayList = audioTitles;
-                                                            String file_name = data;
+                                                            String fileName = data;
                                                             // When this returns -1 the title is "."; otherwise
-                                                            // it is the text after position i.
-                                                            int i = file_name.lastIndexOf("/");
+                                                            // it is the text after position slashIndex.
+                                                            int slashIndex = fileName.lastIndexOf("/");
                                                             String substring;
-                                                            if (i == -1) {
+                                                            if (slashIndex == -1) {
                                                                 substring = ".";
                                                             } else {
-                                                                substring = data.substring(i + 1, data.length());
+                                                                substring = data.substring(slashIndex + 1, data.length());
                                                             }
                                                             arrayList.add(substring);
 

@@ -128,9 +128,9 @@ public final class HoldToSpeakActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
-        if (i == this.permissionRequestCode) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.permissionRequestCode) {
             // An empty grantResults, as when the request is cancelled, counts as denied.
             Toast.makeText(this, grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? "Hold Button to Speak" : "Audio Permission Needed", Toast.LENGTH_SHORT).show();
         }
