@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.dalnelin.mictospeaker.bluetoothloudspeaker.livebluetoothconnect.AudioActivity;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -33,7 +32,7 @@ public final class PlaybackProgressTask implements Runnable {
 		((SeekBar) activity.binding.seekbar).setProgress(position);
 		long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
 		// Same mm:ss rule as the list.
-		String time = String.format("%02d:%02d", Arrays.copyOf(new Object[]{minutes, TimeUnit.MILLISECONDS.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes)}, 2));
+		String time = String.format("%02d:%02d", minutes, TimeUnit.MILLISECONDS.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes));
 		((TextView) activity.binding.tvStartDuration).setText(time);
 		activity.handler.postDelayed(this, 1000L);
 	}

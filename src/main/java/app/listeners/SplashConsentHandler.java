@@ -13,8 +13,6 @@ import consent.PrivacyOptionsStatus;
 import support.ConsentState;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
-
 /**
  * Handles the result of a consent information update for SplashActivity. It may show the privacy
  * options button, and continues past the splash screen once consent is ready.
@@ -29,9 +27,9 @@ public final class SplashConsentHandler {
     public final void onConsentInfoUpdate(FormError it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // it may be null; then both values are null and the log line reads "null: null".
-        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{
+        String format = String.format("%s: %s",
                 it != null ? Integer.valueOf(it.errorCode) : null,
-                it != null ? (String) it.message : null}, 2));
+                it != null ? (String) it.message : null);
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Log.w("CONSENT_FORM", format);
 
@@ -51,7 +49,7 @@ public final class SplashConsentHandler {
                 : PrivacyOptionsStatus.valueOf(consentInformation.store.preferences.getString("privacy_options_requirement_status", "UNKNOWN"));
         PrivacyOptionsStatus required = PrivacyOptionsStatus.REQUIRED;
         // This handler can make the button visible but never hides it.
-        if ((privacyOptionsRequirementStatus == required ? 1 : 0) != 0) {
+        if (privacyOptionsRequirementStatus == required) {
             SplashBinding splashBinding = activity.activitySplashBinding;
             if (splashBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activitySplashBinding");

@@ -25,7 +25,6 @@ import databinding.AudioListBinding;
 import base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import androidx.viewbinding.ViewBindings;
@@ -173,7 +172,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                             // Minutes are padded, not capped: 6000000 ms prints
                                                             // "100:00". A non-numeric duration makes parseLong
                                                             // throw NumberFormatException.
-                                                            String string = String.format("%02d:%02d", Arrays.copyOf(new Object[]{TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(duration)), TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(duration)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(duration)))}, 2));
+                                                            String string = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(duration)), TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(duration)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(duration))));
                                                             ArrayList arrayList3 = audioDurations;
                                                             arrayList3.add(string);
                                                         }
@@ -186,10 +185,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
                                                         ((LottieAnimationView) binding.lottieDelete).setVisibility(View.INVISIBLE);
                                                         ((TextView) binding.tvEmpty).setVisibility(View.INVISIBLE);
                                                     }
-                                                    ArrayList arrayList5 = audioFiles;
-                                                    ArrayList arrayList6 = audioTitles;
-                                                    ArrayList arrayList7 = audioDurations;
-                                                    audioAdapter = new AudioListAdapter(arrayList5, arrayList6, arrayList7, this);
+                                                    audioAdapter = new AudioListAdapter(audioFiles, audioTitles, audioDurations, this);
                                                     ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(this, 1));
                                                     ((RecyclerView) binding.recyclerView).setAdapter(audioAdapter);
 
@@ -271,7 +267,7 @@ public final class AudioActivity extends BaseActivity implements AudioPlaybackCa
         objArr[0] = timeUnit.toMinutes(duration);
         objArr[1] = timeUnit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(duration));
         // Same mm:ss rule as the list, e.g. 61000 ms gives "01:01".
-        String string = String.format("%02d:%02d", Arrays.copyOf(objArr, 2));
+        String string = String.format("%02d:%02d", objArr);
         ((TextView) binding.tvEndDuration).setText(string);
         MediaPlayer player2 = mediaPlayer;
         player2.start();
