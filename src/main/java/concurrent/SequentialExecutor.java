@@ -38,9 +38,9 @@ public final class SequentialExecutor implements Executor {
 		SequentialWorker workerSequential;
 		long oldRunCount;
 		synchronized (queue) {
-			int state_local = state;
+			int currentState = state;
 			// A pending or running drainer will still poll the queue, so enqueueing is enough.
-			if (state_local == 4 || state_local == 3) {
+			if (currentState == 4 || currentState == 3) {
 				queue.add(task);
 				return;
 			}
@@ -54,10 +54,10 @@ public final class SequentialExecutor implements Executor {
 			delegate.execute(worker);
 		} catch (RuntimeException | Error t) {
 			synchronized (queue) {
-				int local_state = state;
+				int currentState = state;
 				// A rejection is swallowed only when a drainer already took the entry, since the
 				// task will still run.
-				boolean removed = (local_state == 1 || local_state == 2) && queue.removeLastOccurrence(workerSequential);
+				boolean removed = (currentState == 1 || currentState == 2) && queue.removeLastOccurrence(workerSequential);
 				if (!(t instanceof RejectedExecutionException) || removed) {
 					throw t;
 				}

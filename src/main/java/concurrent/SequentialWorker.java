@@ -105,8 +105,8 @@ public final class SequentialWorker implements Runnable {
 					return "SequentialExecutorWorker{running=" + currentlyRunning + "}";
 				}
 
-				int local_state = executor.state;
-				String stateName = "SequentialExecutorWorker{state=" + new String[]{"IDLE", "QUEUING", "QUEUED", "RUNNING"}[local_state - 1] + "}";
+				int currentState = executor.state;
+				String stateName = "SequentialExecutorWorker{state=" + new String[]{"IDLE", "QUEUING", "QUEUED", "RUNNING"}[currentState - 1] + "}";
 
 				return stateName;
 		}
